@@ -1,0 +1,275 @@
+package com.norrivel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norrivel.R;
+
+/**
+ * Holds typed references to the views of the trip_prod_item layout, all found once in bind; every
+ * field is final and non-null after construction.
+ */
+public final class TripProdItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView address;
+
+  @NonNull
+  public final TextView barcode;
+
+  @NonNull
+  public final ConstraintLayout blCustomField;
+
+  @NonNull
+  public final ConstraintLayout blRfids;
+
+  @NonNull
+  public final TextView brand;
+
+  @NonNull
+  public final CheckBox checkItem;
+
+  @NonNull
+  public final EditText count;
+
+  @NonNull
+  public final TextView countBase;
+
+  @NonNull
+  public final LinearLayout customFieldsProdLayout;
+
+  @NonNull
+  public final View divider7;
+
+  @NonNull
+  public final View divider8;
+
+  @NonNull
+  public final ImageView gift;
+
+  @NonNull
+  public final ConstraintLayout item;
+
+  @NonNull
+  public final RelativeLayout lineProduct;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView opt;
+
+  @NonNull
+  public final LinearLayout rfidsLayout;
+
+  @NonNull
+  public final TextView sku;
+
+  @NonNull
+  public final TextView unit;
+
+  /**
+   * Private so that instances come only from bind, which has already checked that every view
+   * exists.
+   */
+  private TripProdItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView address,
+      @NonNull TextView barcode, @NonNull ConstraintLayout blCustomField,
+      @NonNull ConstraintLayout blRfids, @NonNull TextView brand, @NonNull CheckBox checkItem,
+      @NonNull EditText count, @NonNull TextView countBase,
+      @NonNull LinearLayout customFieldsProdLayout, @NonNull View divider7, @NonNull View divider8,
+      @NonNull ImageView gift, @NonNull ConstraintLayout item, @NonNull RelativeLayout lineProduct,
+      @NonNull TextView name, @NonNull TextView opt, @NonNull LinearLayout rfidsLayout,
+      @NonNull TextView sku, @NonNull TextView unit) {
+    this.rootView = rootView;
+    this.address = address;
+    this.barcode = barcode;
+    this.blCustomField = blCustomField;
+    this.blRfids = blRfids;
+    this.brand = brand;
+    this.checkItem = checkItem;
+    this.count = count;
+    this.countBase = countBase;
+    this.customFieldsProdLayout = customFieldsProdLayout;
+    this.divider7 = divider7;
+    this.divider8 = divider8;
+    this.gift = gift;
+    this.item = item;
+    this.lineProduct = lineProduct;
+    this.name = name;
+    this.opt = opt;
+    this.rfidsLayout = rfidsLayout;
+    this.sku = sku;
+    this.unit = unit;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TripProdItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent the root's own layout_ attributes produce no layout params, so the caller
+    // sets size and margins if needed.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TripProdItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets layout params suited to it; attaching is done
+    // below instead, so the inflated root, not the parent, is what gets bound.
+    View root = inflater.inflate(R.layout.trip_prod_item, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TripProdItemBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block with its id for the error message.
+    int id;
+    // Lookups run in field order and id is set just before each one, so the first absent view
+    // decides the reported name.
+    missingId: {
+      id = R.id.address;
+      ImageView address = ViewBindings.findChildViewById(rootView, id);
+      if (address == null) {
+        break missingId;
+      }
+
+      id = R.id.barcode;
+      TextView barcode = ViewBindings.findChildViewById(rootView, id);
+      if (barcode == null) {
+        break missingId;
+      }
+
+      id = R.id.blCustomField;
+      ConstraintLayout blCustomField = ViewBindings.findChildViewById(rootView, id);
+      if (blCustomField == null) {
+        break missingId;
+      }
+
+      id = R.id.blRfids;
+      ConstraintLayout blRfids = ViewBindings.findChildViewById(rootView, id);
+      if (blRfids == null) {
+        break missingId;
+      }
+
+      id = R.id.brand;
+      TextView brand = ViewBindings.findChildViewById(rootView, id);
+      if (brand == null) {
+        break missingId;
+      }
+
+      id = R.id.check_item;
+      CheckBox checkItem = ViewBindings.findChildViewById(rootView, id);
+      if (checkItem == null) {
+        break missingId;
+      }
+
+      id = R.id.count;
+      EditText count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
+      id = R.id.countBase;
+      TextView countBase = ViewBindings.findChildViewById(rootView, id);
+      if (countBase == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_fields_prod_layout;
+      LinearLayout customFieldsProdLayout = ViewBindings.findChildViewById(rootView, id);
+      if (customFieldsProdLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.divider7;
+      View divider7 = ViewBindings.findChildViewById(rootView, id);
+      if (divider7 == null) {
+        break missingId;
+      }
+
+      id = R.id.divider8;
+      View divider8 = ViewBindings.findChildViewById(rootView, id);
+      if (divider8 == null) {
+        break missingId;
+      }
+
+      id = R.id.gift;
+      ImageView gift = ViewBindings.findChildViewById(rootView, id);
+      if (gift == null) {
+        break missingId;
+      }
+
+      id = R.id.item;
+      ConstraintLayout item = ViewBindings.findChildViewById(rootView, id);
+      if (item == null) {
+        break missingId;
+      }
+
+      // The root itself serves as lineProduct, so no lookup or null check is needed; a root that
+      // is not a RelativeLayout fails here with ClassCastException.
+      RelativeLayout lineProduct = (RelativeLayout) rootView;
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.opt;
+      TextView opt = ViewBindings.findChildViewById(rootView, id);
+      if (opt == null) {
+        break missingId;
+      }
+
+      id = R.id.rfids_layout;
+      LinearLayout rfidsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rfidsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sku;
+      TextView sku = ViewBindings.findChildViewById(rootView, id);
+      if (sku == null) {
+        break missingId;
+      }
+
+      id = R.id.unit;
+      TextView unit = ViewBindings.findChildViewById(rootView, id);
+      if (unit == null) {
+        break missingId;
+      }
+
+      return new TripProdItemBinding((RelativeLayout) rootView, address, barcode, blCustomField,
+          blRfids, brand, checkItem, count, countBase, customFieldsProdLayout, divider7, divider8,
+          gift, item, lineProduct, name, opt, rfidsLayout, sku, unit);
+    }
+    // Turns the numeric id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Failure is an exception rather than a null return, so callers never receive a partly bound
+    // object.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

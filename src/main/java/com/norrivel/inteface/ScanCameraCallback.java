@@ -1,0 +1,8 @@
+package com.norrivel.inteface;
+
+/**
+ * Delivers the decoded code text from a camera scan.
+ */
+public interface ScanCameraCallback {
+    void onScanText(String code);
+}

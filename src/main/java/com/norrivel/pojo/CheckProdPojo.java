@@ -1,0 +1,169 @@
+package com.norrivel.pojo;
+
+import com.norrivel.inteface.IProdDoc;
+
+/**
+ * Product line of a check document. The fields are public, so code can change them directly and
+ * skip the setters.
+ */
+public class CheckProdPojo implements IProdDoc {
+
+    public int id;
+    public int doc_id;
+    public int prod_id;
+    public int available;
+    public double count;
+    public double countBase;
+    public int unit;
+    public double weight;
+    public double price;
+    public String time;
+    public int sort;
+    public int barcode_id;
+
+    public CheckProdPojo() {
+
+    }
+    /**
+     * Parameter order differs from field order: price comes before unit and available. Because
+     * ints and doubles alternate, swapped arguments of matching types still compile. id, time and
+     * sort keep their defaults of 0 and null.
+     */
+    public CheckProdPojo( int doc_id, int prod_id, int barcode_id, double count, double countBase, double price, int unit, int available, double weight){
+
+        this.doc_id = doc_id;
+        this.prod_id = prod_id;
+        this.barcode_id = barcode_id;
+        this.count = count;
+        this.countBase = countBase;
+        this.price = price;
+        this.unit = unit;
+        this.available = available;
+        this.weight = weight;
+
+    }
+    /**
+     * Sets only barcode_id and count. Every other field, including doc_id and prod_id, stays 0 or
+     * null until a setter runs.
+     */
+    public CheckProdPojo(int barcode_id, double count) {
+        this.barcode_id = barcode_id;
+        this.count = count;
+    }
+
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    /**
+     * id is never set by a constructor, so this returns 0 until setId is called.
+     */
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    public int getDoc_id() {
+        return doc_id;
+    }
+
+
+    public int getProd_id() {
+        return prod_id;
+    }
+
+    public double getCountBase() {
+        return countBase;
+    }
+
+
+    public double getCount() {
+        return count;
+    }
+
+
+    public int getUnit() {
+        return unit;
+    }
+
+
+    public int getAvailable() {
+        return available;
+    }
+
+    /**
+     * Reads the same field as getBarcode_id; the two names differ only in case.
+     */
+    public int getBarcode_Id() {
+        return barcode_id;
+    }
+
+
+    public double getWeight() {
+        return weight;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    @Override
+    public int getSort() {
+        return sort;
+    }
+
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setDoc_id(int doc_id) {
+        this.doc_id = doc_id;
+    }
+
+    public void setProd_id(int prod_id) {
+        this.prod_id = prod_id;
+    }
+
+    public int getBarcode_id() {
+        return barcode_id;
+    }
+
+    public void setBarcode_id(int barcode_id) {
+        this.barcode_id = barcode_id;
+    }
+
+    public void setAvailable(int available) {
+        this.available = available;
+    }
+
+    public void setCount(double count) {
+        this.count = count;
+    }
+
+    public void setCountBase(double countBase) {
+        this.countBase = countBase;
+    }
+
+    public void setUnit(int unit) {
+        this.unit = unit;
+    }
+
+    public void setWeight(double weight) {
+        this.weight = weight;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+}
