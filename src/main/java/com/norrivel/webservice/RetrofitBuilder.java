@@ -1,0 +1,34 @@
+package com.norrivel.webservice;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds a Retrofit client with the Gson converter for a base URL (API server, Firebase REST,
+ * the account, licence and update servers).
+ */
+public class RetrofitBuilder {
+
+    private final OkHttpClient client;
+
+    public RetrofitBuilder() {
+        client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
+    }
+
+    public Retrofit retrofitBuilderNew(String baseUrl) {
+        // Retrofit needs a base URL that ends in '/'
+        String url = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}
