@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One line of an outgoing check ("products" of SendCheckApiPojo): barcode, count and storage address.
+ * One line of an outgoing check ("products" of SendCheckApiPojo): barcode, count and storage
+ * address.
  */
 public class SendCheckProdApiPojo {
 

@@ -1,26 +1,12 @@
 package com.norrivel.pojo;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One line of an outgoing trip ("products" of SendTripApiPojo): barcode, count and storage address.
+ * One line of an outgoing trip ("products" of SendTripApiPojo): the same barcode, count and
+ * storage address as a check line.
  */
-public class SendTripProdApiPojo {
-
-    @Expose
-    @SerializedName("barcode")
-    private String barcode;
-    @Expose
-    @SerializedName("count")
-    private double count;
-    @Expose
-    @SerializedName("addresses")
-    private AddressePojo addresses;
+public class SendTripProdApiPojo extends SendCheckProdApiPojo {
 
     public SendTripProdApiPojo(String barcode, double count, AddressePojo addresses) {
-        this.barcode = barcode;
-        this.count = count;
-        this.addresses = addresses;
+        super(barcode, count, addresses);
     }
 }
