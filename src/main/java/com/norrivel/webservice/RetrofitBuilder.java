@@ -1,5 +1,9 @@
 package com.norrivel.webservice;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -13,6 +17,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitBuilder {
 
     private final OkHttpClient client;
+    // answers reach the callers' callbacks on the main thread, where they touch the views
+    private final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     public RetrofitBuilder() {
         client = new OkHttpClient.Builder()
@@ -28,6 +34,7 @@ public class RetrofitBuilder {
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
