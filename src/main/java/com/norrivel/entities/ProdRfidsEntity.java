@@ -1,10 +1,15 @@
 package com.norrivel.entities;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * id is not taken by the constructor, so it reads 0 until setId is called. count and countBase are
  * separate doubles, each set on its own.
  */
+@Entity(tableName = "prod_rfids")
 public class ProdRfidsEntity {
+    @PrimaryKey(autoGenerate = true)
     int id;
     int prod_id;
     int prod_barcode_id;

@@ -1,10 +1,15 @@
 package com.norrivel.entities;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * id and available are not set by the constructor, so both read 0 until setId or setAvailable is
  * called.
  */
+@Entity(tableName = "trip_prods")
 public class TripProdEntity {
+    @PrimaryKey(autoGenerate = true)
     int id;
     int doc_id;
     int prod_id;

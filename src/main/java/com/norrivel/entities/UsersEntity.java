@@ -1,10 +1,15 @@
 package com.norrivel.entities;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Only id has a setter; every other field is fixed at construction. id reads 0 until setId is
  * called.
  */
+@Entity(tableName = "users")
 public class UsersEntity {
+    @PrimaryKey(autoGenerate = true)
     int id;
     String app_id;
     String username;
