@@ -844,8 +844,8 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
         ActionsEnum actionsEnum = ActionsEnum.valueOf(action);
         switch (actionsEnum) {
             case DELETE:
-                // Here position is passed as the product id of the line to delete, and the list is
-                // reloaded afterwards.
+                // Here position is passed as the id of the line to delete, and the list is reloaded
+                // afterwards.
                 databaseRepository.deleteProdCheckById(check.getId(), position);
                 break;
         }

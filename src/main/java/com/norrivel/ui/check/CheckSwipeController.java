@@ -244,10 +244,10 @@ public class CheckSwipeController extends ItemTouchHelper.Callback {
     private void onClickLeft(int position, float x, float y) {
         if (prButRect != null && prButRect.contains(x, y)) {
             // mListener must be set through setListener before a tap reaches here. Print passes
-            // the barcode id, delete passes the product id.
+            // the barcode id, delete passes the line id.
             mListener.print(listProds.get(position).getBarcode_Id());
         } else if (prDelRect != null && prDelRect.contains(x, y)) {
-            mListener.action(listProds.get(position).getProd_id(), ActionsEnum.DELETE.name());
+            mListener.action(listProds.get(position).getId(), ActionsEnum.DELETE.name());
         }
     }
 }

@@ -94,6 +94,8 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
     private ISendStrategy sendStrategy;
 
     private boolean isRequestQty = false;
+    // True while the block request of butStart is out, so its success starts the order.
+    private boolean isBlocking = false;
 
 
     @Override
@@ -257,6 +259,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
                 // view.
                 binding.load.msgBar.setText("Блокування документу \r\n" + ord.getNumber());
                 setSendStrategy(new ApiSendStrategy(databaseRepository, user, this));
+                isBlocking = true;
 
                 if (sendStrategy != null) {
                     try {
@@ -411,6 +414,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
      * shown.
      */
     public void send() throws IOException {
+        isBlocking = false;
 
         switch (user.getType()) {
             case 0:
@@ -686,8 +690,8 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
     }
 
     /**
-     * Both Yes and No set the end date if missing and move the status to "3". Only Yes sends, and
-     * only for a checking user. No leaves the send button visible while the order is unsent. The
+     * Both Yes and No set the end date if missing and keep the status at "2" (done, not sent);
+     * endSend moves it to "3" once sent. Only Yes sends, and only for a checking user. No leaves the send button visible while the order is unsent. The
      * dialog is not cancelable, so it closes only through one of its buttons.
      */
     public void dialogSendBase() {
@@ -705,7 +709,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
                     getOrder();
                 }
 
-                databaseRepository.setStatusControlOrd(ord_number, "3");
+                databaseRepository.setStatusControlOrd(ord_number, "2");
 
                 if(user != null && user.isCheck()){
                     try {
@@ -725,7 +729,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
                     getOrder();
                 }
 
-                databaseRepository.setStatusControlOrd(ord_number, "3");
+                databaseRepository.setStatusControlOrd(ord_number, "2");
                 ControlOrd.this.binding.butStart.setVisibility(View.GONE);
                 ControlOrd.this.binding.butOk.setVisibility(View.GONE);
                 ControlOrd.this.binding.inputScaner.setVisibility(View.GONE);
@@ -1087,7 +1091,14 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
 
     @Override
     public void onSendSuccess() {
-        endSend();
+        if (isBlocking) {
+            // A successful block starts the checking: the order gets its start date and reopens
+            // with the scanner. Only the send of the checked order ends it.
+            databaseRepository.setStartControl(ord.getNumber(), Tools.currentDateAndTime());
+            reopen("Документ №" + ord.getNumber() + " заблоковано");
+        } else {
+            endSend();
+        }
     }
 
     /**
@@ -1097,14 +1108,18 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
     private void endSend() {
         databaseRepository.setSendControlOrd(ord.getNumber(), 1);
         databaseRepository.setStatusControlOrd(ord.getNumber(), "3");
+        reopen("Документ №" + ord.getNumber() + " вивантажений");
+    }
 
+    private void reopen(String msg) {
         // View work is posted through mainHandler, whichever thread delivered the callback.
         mainHandler.post(() -> {
             if (isFragmentActive) {
                 hideLoader();
                 Bundle result = new Bundle();
                 result.putInt("DOC_ID", ord.getId());
-                result.putString("MSG", "Документ №" + ord.getNumber() + " вивантажений");
+                result.putString("NUMBER", ord.getNumber());
+                result.putString("MSG", msg);
                 result.putString("RESULT_KEY", StatusEnum.OK.name());
 
                 navController.popBackStack(R.id.nav_controls, false);

@@ -191,7 +191,7 @@ public class ControlOrdSwipeController  extends ItemTouchHelper.Callback {
      */
     private void onClick(int pos){
         if(clickLeft>0){
-            mListener.print(listProductsCart.get(pos).getProd_id());
+            mListener.print(listProductsCart.get(pos).getBarcode_Id());
         }
     }
 }
