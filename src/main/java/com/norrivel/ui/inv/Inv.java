@@ -1085,7 +1085,7 @@ public class Inv extends BaseFragment
 
     /*Знаходимо позицію метки та встановлюємо*/
     public void findProductRFID(String textSearch, Runnable onComplete) {
-        List<InvProdPojo> newProducts = new ArrayList<>(products);
+        List<IProdDoc> newProducts = new ArrayList<>(products);
         prodDocComposition.findProdByRFID(newProducts, textSearch);
         selectProd = prodDocComposition.getSelectProd();
         selectBarcode = prodDocComposition.getProdBarcode();
@@ -1114,7 +1114,7 @@ public class Inv extends BaseFragment
         // in an error beep.
         Tools.bipScan(activityMain);
         // The lookup runs on a copy so it cannot change the list the adapter holds.
-        List<InvProdPojo> newProducts = new ArrayList<>(products);
+        List<IProdDoc> newProducts = new ArrayList<>(products);
         prodDocComposition.findProdByBarcode(newProducts, textSearch.trim());
         selectProd = prodDocComposition.getSelectProd();
         selectBarcode = prodDocComposition.getProdBarcode();

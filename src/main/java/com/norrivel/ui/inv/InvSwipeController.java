@@ -100,7 +100,7 @@ public class InvSwipeController extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Swipe in both directions only; no drag directions are allowed.
-        return makeMovementFlags(0, LEFT | RIGHT);
+        return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
