@@ -1,12 +1,20 @@
 package com.norrivel.pojo;
 
+import com.norrivel.database.DatabaseRepository;
+import com.norrivel.entities.OptEntity;
+import com.norrivel.entities.OptsBarcodeEntity;
+import com.norrivel.entities.OptsEntity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 /**
  * One option (variant) of a product as the shop's system sends it in "opts": option name and
  * value, unit, sku, barcode, counts, price and weight. Read by Gson and Jackson, written by Gson
  * in the FTP product export.
+ * Built with a DatabaseRepository it is the helper that turns a barcode's option links into the
+ * text shown and printed for it (getProdOpts).
  */
 public class ProdOptsPojo {
 
@@ -41,7 +49,14 @@ public class ProdOptsPojo {
     @SerializedName("weight")
     private double weight;
 
+    /** Transient: neither Gson nor Jackson reads or writes it. */
+    private transient DatabaseRepository databaseRepository;
+
     public ProdOptsPojo() {
+    }
+
+    public ProdOptsPojo(DatabaseRepository databaseRepository) {
+        this.databaseRepository = databaseRepository;
     }
 
     public ProdOptsPojo(String uid, String name, String value, String unit, String sku, String barcode, double count, double count_base, double price, double weight) {
@@ -135,5 +150,31 @@ public class ProdOptsPojo {
 
     public void setWeight(double weight) {
         this.weight = weight;
+    }
+
+    /**
+     * The options of a barcode as "name: value", joined by ", " (e.g. "Колір: червоний, Розмір: XL");
+     * an option without a name gives its value alone, and no options give "".
+     */
+    public String getProdOpts(List<OptsBarcodeEntity> optsBarcode) {
+        StringBuilder text = new StringBuilder();
+        if (optsBarcode == null) {
+            return "";
+        }
+        for (OptsBarcodeEntity optBarcode : optsBarcode) {
+            OptEntity opt = databaseRepository.getOptById(optBarcode.getOpt_id());
+            if (opt == null) {
+                continue;
+            }
+            OptsEntity opts = databaseRepository.getOptsById(opt.getOpts_id());
+            if (text.length() > 0) {
+                text.append(", ");
+            }
+            if (opts != null && opts.getName() != null && !opts.getName().isEmpty()) {
+                text.append(opts.getName()).append(": ");
+            }
+            text.append(opt.getValue());
+        }
+        return text.toString();
     }
 }

@@ -27,6 +27,7 @@ import com.norrivel.pojo.ResponsePojo;
 import com.norrivel.pojo.TripProdPojo;
 import com.norrivel.utilities.Tools;
 import com.norrivel.webservice.RetrofitBuilder;
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.io.IOException;
@@ -92,7 +93,7 @@ public class ApiSendStrategy implements ISendStrategy {
                     try {
                         prod.put("barcode", prodBarcodesEntity.getBarcode());
                         prod.put("count", pojo.getCount());
-                        prod.put("addresses", addressePojo);
+                        prod.put("addresses", new JSONObject(new Gson().toJson(addressePojo)));
                     } catch (JSONException e) {
                         // A product whose fields fail to be put is still appended, with only the
                         // fields put before the failure.
@@ -177,7 +178,7 @@ public class ApiSendStrategy implements ISendStrategy {
                         prod.put("barcode", prodBarcodesEntity.getBarcode());
                         prod.put("count", pojo.getCount());
                         prod.put("price", pojo.getPrice());
-                        prod.put("addresses", addressePojo);
+                        prod.put("addresses", new JSONObject(new Gson().toJson(addressePojo)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -248,7 +249,7 @@ public class ApiSendStrategy implements ISendStrategy {
                     prod.put("barcode", prodBarcodesEntity.getBarcode());
                     prod.put("count", pojo.getCount());
                     prod.put("price", pojo.getPrice());
-                    prod.put("addresses", addressePojo);
+                    prod.put("addresses", new JSONObject(new Gson().toJson(addressePojo)));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -327,7 +328,7 @@ public class ApiSendStrategy implements ISendStrategy {
                     prod.put("barcode", prodBarcodesEntity.getBarcode());
                     prod.put("count", pojo.getCount());
                     prod.put("price", pojo.getPrice());
-                    prod.put("addresses", addressePojo);
+                    prod.put("addresses", new JSONObject(new Gson().toJson(addressePojo)));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -448,7 +449,7 @@ public class ApiSendStrategy implements ISendStrategy {
                 try {
                     prod.put("barcode", prodBarcodesEntity.getBarcode());
                     prod.put("count", pojo.getCount());
-                    prod.put("addresses", addressePojo);
+                    prod.put("addresses", new JSONObject(new Gson().toJson(addressePojo)));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -522,7 +523,7 @@ public class ApiSendStrategy implements ISendStrategy {
                         prod.put("barcode", prodBarcodesEntity.getBarcode());
                         prod.put("count", pojo.getCount());
                         prod.put("price", pojo.getPrice());
-                        prod.put("addresses", addressePojo);
+                        prod.put("addresses", new JSONObject(new Gson().toJson(addressePojo)));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

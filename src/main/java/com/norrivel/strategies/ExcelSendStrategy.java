@@ -131,7 +131,7 @@ public class ExcelSendStrategy implements ISendStrategy {
                     // starts at row 13, leaving rows 8 to 12 empty.
                     index = list.size() + 10;
                     for (int i = 0; i < listNew.size(); i++) {
-                        ProdEntity prod = databaseRepository.getProdById(list.get(i).getProd_id());
+                        ProdEntity prod = databaseRepository.getProdById(listNew.get(i).getProd_id());
                         InvProdPojo prodInv = databaseRepository.getProdInvById(inv.getId(), prod.getId());
                         ProdBarcodesEntity prodBarcode = databaseRepository.getProdBarcodeById(prodInv.getBarcode_Id());
                         String options = new ProdOptsPojo(databaseRepository).getProdOpts(prodBarcode.getOpts_barcode());
@@ -149,9 +149,9 @@ public class ExcelSendStrategy implements ISendStrategy {
                         cell = row.createCell(4);
                         cell.setCellValue(options);
                         cell = row.createCell(5);
-                        cell.setCellValue(list.get(i).getCount());
+                        cell.setCellValue(listNew.get(i).getCount());
                         cell = row.createCell(6);
-                        cell.setCellValue(list.get(i).getTime());
+                        cell.setCellValue(listNew.get(i).getTime());
 
                         index = index + 1;
                     }
