@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norrivel.R;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.UsersEntity;
@@ -65,12 +64,9 @@ public class ApiIntegTest extends IntegBase {
 
         assertEquals(List.of("sent"), done);
         File[] posted = new File(data, "inventory/set_count/INV-7").listFiles();
-        JsonObject body = JsonParser.parseString(Files.readString(posted[0].toPath())).getAsJsonObject();
+        JsonObject body = assertDeliveredLine(posted[0]);
         assertEquals("inv-u1", body.get("uid").getAsString());
-        JsonObject line = body.getAsJsonArray("products").get(0).getAsJsonObject();
-        assertEquals("4820000000017", line.get("barcode").getAsString());
-        assertEquals(3, line.get("count").getAsDouble(), 0);
-        assertTrue(line.get("addresses").isJsonObject());
+        assertTrue(body.getAsJsonArray("products").get(0).getAsJsonObject().get("addresses").isJsonObject());
     }
 
     @Test

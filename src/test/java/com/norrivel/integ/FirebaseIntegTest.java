@@ -3,8 +3,6 @@ package com.norrivel.integ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norrivel.R;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.UsersEntity;
@@ -57,11 +55,7 @@ public class FirebaseIntegTest extends IntegBase {
         await(() -> !done.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of("sent"), done);
-        File stored = new File(data, "license_K1/invs_result/INV-7.json");
-        JsonObject body = JsonParser.parseString(Files.readString(stored.toPath())).getAsJsonObject();
-        JsonObject line = body.getAsJsonArray("products").get(0).getAsJsonObject();
-        assertEquals("4820000000017", line.get("barcode").getAsString());
-        assertEquals(3, line.get("count").getAsDouble(), 0);
+        assertDeliveredLine(new File(data, "license_K1/invs_result/INV-7.json"));
     }
 
     @Test

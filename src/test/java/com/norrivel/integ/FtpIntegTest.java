@@ -1,11 +1,9 @@
 package com.norrivel.integ;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norrivel.R;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.inteface.IFtpDownload;
@@ -22,6 +20,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.FtpStandIn;
 
@@ -66,7 +65,7 @@ public class FtpIntegTest extends IntegBase {
     @Test
     public void sendStoresTheCountedLinesInTheResultsFolder() throws Exception {
         new File(shop, "K1").mkdirs();
-        List<String> uploaded = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<String> uploaded = new CopyOnWriteArrayList<>();
         IFtpDownload invFtp = new IFtpDownload() {
             @Override public void onFilesDownloaded(FTPFile[] files, FTPClient client, String path) { }
             @Override public void onDownloadFile(String file, boolean lastFile) { uploaded.add(file); }
@@ -77,11 +76,7 @@ public class FtpIntegTest extends IntegBase {
         await(() -> !uploaded.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of("INV-7.json"), uploaded);
-        File stored = new File(shop, "K1/invs_result/INV-7.json");
-        JsonObject body = JsonParser.parseString(Files.readString(stored.toPath())).getAsJsonObject();
-        JsonObject line = body.getAsJsonArray("products").get(0).getAsJsonObject();
-        assertEquals("4820000000017", line.get("barcode").getAsString());
-        assertEquals(3, line.get("count").getAsDouble(), 0);
+        assertDeliveredLine(new File(shop, "K1/invs_result/INV-7.json"));
     }
 
     @Test
@@ -94,7 +89,7 @@ public class FtpIntegTest extends IntegBase {
 
         assertTrue(done.isEmpty());
         assertTrue(errors.contains("Відсутня інформація для завантаження"));
-        assertEquals(null, repo.getInvByNumber("INV-7"));
-        assertNotNull(invs.list()[0]);
+        assertNull(repo.getInvByNumber("INV-7"));
+        assertEquals(1, invs.list().length);
     }
 }

@@ -1,5 +1,6 @@
 package com.norrivel.integ;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norrivel.compositions.DocAddOrUpdOptProd;
 import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
@@ -30,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -111,6 +117,15 @@ public abstract class IntegBase {
         InvEntity inv = saveInv(new Gson().fromJson(INVS, InvsApiPojo.class).getInvs().get(0));
         repo.setCountProdInv(inv.getId(), repo.getListProdsInvMoreOne(inv.getId()).get(0).getProd_id(), 3, "10:15:00");
         return inv;
+    }
+
+    /** The body a send delivered (stored by the stand-in), after checking its one counted line. */
+    protected static JsonObject assertDeliveredLine(File stored) throws IOException {
+        JsonObject body = JsonParser.parseString(Files.readString(stored.toPath())).getAsJsonObject();
+        JsonObject line = body.getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals("4820000000017", line.get("barcode").getAsString());
+        assertEquals(3, line.get("count").getAsDouble(), 0);
+        return body;
     }
 
     /** Runs the main looper (with its clock) until the condition holds, for up to 20 s. */
