@@ -1,0 +1,94 @@
+package com.norrivel.start;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.norrivel.database.AppDatabase;
+import com.norrivel.database.DatabaseRepository;
+import com.norrivel.entities.ApiUserEntity;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the start tests. */
+final class StartTools {
+    private StartTools() {}
+
+    /** Each test starts with an empty database: the app keeps one AppDatabase per process. */
+    static void freshDatabase() throws ReflectiveOperationException {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static DatabaseRepository repo() {
+        return new DatabaseRepository(RuntimeEnvironment.getApplication());
+    }
+
+    /** An account stored on this device, as registration leaves it. */
+    static void account(String email, String pass) {
+        String encoded = Base64.getEncoder().encodeToString(pass.getBytes(StandardCharsets.UTF_8));
+        repo().insertApiUser(new ApiUserEntity(email, encoded, "key", "2030-01-01 00:00:00", "", 0));
+    }
+
+    /** Runs the main looper until cond holds (answers of the stand-in arrive on other threads). */
+    static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        fail("timed out");
+    }
+
+    /** Every visible text under v, one a line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static NavHostFragment host(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavHostFragment) return (NavHostFragment) f;
+        }
+        throw new AssertionError("no NavHostFragment");
+    }
+
+    static Fragment current(FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host(a).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static boolean built(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
