@@ -8,7 +8,6 @@ import com.norrivel.database.DatabaseRepository;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.inteface.IFirebase;
 import com.norrivel.inteface.IRetrofit;
-import com.norrivel.pojo.OrdsApiPojo;
 import com.norrivel.pojo.OversApiPojo;
 import com.norrivel.utilities.Tools;
 import com.norrivel.webservice.RetrofitBuilder;
@@ -67,14 +66,14 @@ public class OversLoadComposition {
     }
 
     public <T> void getFirebaseDocs(Class<T> responseType, ResponseHandler<T> handler) {
-        Call<OrdsApiPojo> call = retrofitBuilder.retrofitBuilderNew(user.getUrl())
+        Call<OversApiPojo> call = retrofitBuilder.retrofitBuilderNew(user.getUrl())
                 .create(IFirebase.class)
-                .getOrders("license_" + this.user.getPass());
+                .getOvers("license_" + this.user.getPass());
 
-        call.enqueue(new Callback<OrdsApiPojo>() {
+        call.enqueue(new Callback<OversApiPojo>() {
             @Override
-            public void onResponse(@NonNull Call<OrdsApiPojo> call, @NonNull Response<OrdsApiPojo> response) {
-                ApiResponse<OrdsApiPojo> formattedResponse;
+            public void onResponse(@NonNull Call<OversApiPojo> call, @NonNull Response<OversApiPojo> response) {
+                ApiResponse<OversApiPojo> formattedResponse;
                 if (response.isSuccessful()) {
                     formattedResponse = new ApiResponse<>(response.body(), "Успішно", response.code());
                 } else {
@@ -84,8 +83,8 @@ public class OversLoadComposition {
             }
 
             @Override
-            public void onFailure(@NonNull Call<OrdsApiPojo> call, @NonNull Throwable t) {
-                ApiResponse<OrdsApiPojo> formattedResponse = new ApiResponse<>(null, "Помилка: " + t.getMessage(), HttpURLConnection.HTTP_GATEWAY_TIMEOUT);
+            public void onFailure(@NonNull Call<OversApiPojo> call, @NonNull Throwable t) {
+                ApiResponse<OversApiPojo> formattedResponse = new ApiResponse<>(null, "Помилка: " + t.getMessage(), HttpURLConnection.HTTP_GATEWAY_TIMEOUT);
                 handler.handle((ApiResponse<T>) formattedResponse);
             }
         });

@@ -2,6 +2,7 @@ package com.norrivel.inteface;
 
 import com.norrivel.pojo.InvsApiPojo;
 import com.norrivel.pojo.OrdsApiPojo;
+import com.norrivel.pojo.OversApiPojo;
 import com.norrivel.pojo.ProdsApiPojo;
 import com.norrivel.pojo.SendCheckApiPojo;
 import com.norrivel.pojo.SendInvPojo;
@@ -23,6 +24,10 @@ public interface IFirebase {
 
     @GET("{path}.json")
     Call<OrdsApiPojo> getOrders(
+            @Path("path") String path);
+
+    @GET("{path}.json")
+    Call<OversApiPojo> getOvers(
             @Path("path") String path);
 
     /**

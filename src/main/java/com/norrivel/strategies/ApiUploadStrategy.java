@@ -23,7 +23,6 @@ import com.norrivel.pojo.OrdApiPojo;
 import com.norrivel.pojo.OrdsApiPojo;
 import com.norrivel.pojo.OverApiPojo;
 import com.norrivel.pojo.OversApiPojo;
-import com.norrivel.pojo.ProdApiPojo;
 import com.norrivel.pojo.ProdsApiPojo;
 import com.norrivel.pojo.ReceiptApiPojo;
 import com.norrivel.pojo.ReceiptsApiPojo;
@@ -266,24 +265,12 @@ public class ApiUploadStrategy implements IUploadStrategy {
         new ProdsLoadApiComposition(context, databaseRepository, user).getProds(ProdsApiPojo.class, prodsApiPojo -> {
             if(prodsApiPojo.getData() != null){
                 if (!prodsApiPojo.getData().getProds().isEmpty()) {
-                    List<ProdApiPojo> prods = prodsApiPojo.getData().getProds();
-                    for (int i = 0; i < prods.size(); i++) {
-                        boolean last = (i == prods.size() - 1);
-                        int finalI = i;
-                        // Products are saved 10 ms apart in the same way. Success is posted only
-                        // after the last product's runnable has run.
-                        mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) return;
-                            callback.onUploadProgress(finalI, prods.size(), context.getString(R.string.m_loading) + "\n" + prods.get(finalI).getName());
-                            callback.onSaveBase(prods.get(finalI));;
-                            if (last) {
-                                mainHandler.post(() -> {
-                                    if (!isFragmentActive) return;
-                                    callback.onUploadSuccess(context.getString(R.string.m_done));
-                                });
-                            }
-                        }, i * 10L);
-                    }
+                    // The products screen saves the whole payload (its warehouses, then each
+                    // product) and reports its own progress and success, as in the FTP load.
+                    mainHandler.post(() -> {
+                        if (!isFragmentActive) return;
+                        callback.onSaveBase(prodsApiPojo.getData());
+                    });
                 } else {
                     callback.onUploadError(context.getString(R.string.err_not_data_import));
                 }

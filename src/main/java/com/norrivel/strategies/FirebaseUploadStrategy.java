@@ -21,7 +21,8 @@ import com.norrivel.pojo.InvApiPojo;
 import com.norrivel.pojo.InvsApiPojo;
 import com.norrivel.pojo.OrdApiPojo;
 import com.norrivel.pojo.OrdsApiPojo;
-import com.norrivel.pojo.ProdApiPojo;
+import com.norrivel.pojo.OverApiPojo;
+import com.norrivel.pojo.OversApiPojo;
 import com.norrivel.pojo.ProdsApiPojo;
 
 import java.io.IOException;
@@ -64,41 +65,13 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                             // err_more, empty gives err_not_data_import.
                             if (response.getData() != null) {
                                 if (!response.getData().getProds().isEmpty()) {
-                                    List<ProdApiPojo> prods = response.getData().getProds();
-                                    for (int i = 0; i < prods.size(); i++) {
-                                        // i is copied because the lambda can only capture
-                                        // effectively final locals.
-                                        final int finalI = i;
-                                        boolean last = false;
-                                        if (i == prods.size() - 1) {
-                                            last = true;
-                                        }
-
-                                        final boolean finalLast = last;
-                                        // Each item is posted with a 10 ms stagger (i * 10L), so
-                                        // saves run one per main-loop turn instead of in one long
-                                        // block. With 200 products, the last is scheduled at 1990
-                                        // ms.
-                                        mainHandler.postDelayed(() -> {
-                                            // Once the flag is false, no progress, save or success
-                                            // is delivered for any item.
-                                            if (!isFragmentActive) return;
-                                            // The index is zero-based, so the last item shows as
-                                            // size - 1 of size (e.g. 4 of 5) just before success.
-                                            callback.onUploadProgress(
-                                                    finalI,
-                                                    prods.size(),
-                                                    context.getString(R.string.m_loading)
-                                                            + "\n" + prods.get(finalI).getName()
-                                            );
-                                            callback.onSaveBase(prods.get(finalI));
-                                            if (finalLast)
-                                                mainHandler.post(() -> {
-                                                    if (!isFragmentActive) return;
-                                                    callback.onUploadSuccess(context.getString(R.string.m_done));
-                                                });
-                                        }, i * 10L);
-                                    }
+                                    // The products screen saves the whole payload (its
+                                    // warehouses, then each product) and reports its own
+                                    // progress and success, as in the FTP load.
+                                    mainHandler.post(() -> {
+                                        if (!isFragmentActive) return;
+                                        callback.onSaveBase(response.getData());
+                                    });
                                 } else {
                                     // Errors are called directly rather than posted through
                                     // mainHandler, so they run on whichever thread invokes this
@@ -226,14 +199,13 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
     public void uploadOvers() throws IOException {
         callback.onUploadProgress((double) 0, (double) 0, context.getString(R.string.m_waiting_server));
         databaseRepository.deleteOversAndProdsIsEmptyDateStart();
-        // Overs arrive in the same OrdsApiPojo shape as orders and are read through getOrders().
-        new OversLoadComposition(context, databaseRepository, user).getFirebaseDocs(OrdsApiPojo.class,
-                new OversLoadComposition.ResponseHandler<OrdsApiPojo>() {
+        new OversLoadComposition(context, databaseRepository, user).getFirebaseDocs(OversApiPojo.class,
+                new OversLoadComposition.ResponseHandler<OversApiPojo>() {
                     @Override
-                    public void handle(ApiResponse<OrdsApiPojo> response) {
+                    public void handle(ApiResponse<OversApiPojo> response) {
                         if (response.getData() != null) {
-                            if (!response.getData().getOrders().isEmpty()) {
-                                List<OrdApiPojo> orders = response.getData().getOrders();
+                            if (!response.getData().getOvers().isEmpty()) {
+                                List<OverApiPojo> orders = response.getData().getOvers();
                                 for (int i = 0; i < orders.size(); i++) {
                                     final int index = i;
                                     boolean last = (i == orders.size() - 1);

@@ -10,6 +10,7 @@ import com.norrivel.R;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.pojo.InvProdPojo;
+import com.norrivel.pojo.ProdsApiPojo;
 import com.norrivel.strategies.ApiSendStrategy;
 import com.norrivel.strategies.ApiUploadStrategy;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.ShopDataServer;
@@ -55,6 +57,19 @@ public class ApiIntegTest extends IntegBase {
         InvProdPojo line = repo.getListProdsInvMoreOne(inv.getId()).get(0);
         assertEquals("4820000000017", repo.getProdBarcodeById(line.getBarcode_Id()).getBarcode());
         assertEquals(5, line.getCount(), 0);
+    }
+
+    @Test
+    public void productsLoadHandsTheProductsScreenTheWholePayload() throws Exception {
+        Files.write(new File(data, "products.json").toPath(), ("{\"warehouses\":[{\"uid\":\"w1\",\"code\":\"01\",\"name\":\"Склад А\"}],"
+                + "\"prods\":[{\"uid\":\"p1\",\"name\":\"Молоко\"},{\"uid\":\"p2\",\"name\":\"Кефір\"}]}").getBytes(StandardCharsets.UTF_8));
+        List<ProdsApiPojo> saved = new ArrayList<>();
+        new ApiUploadStrategy(app, repo, user("s3cret"), screenKeeping(saved), mainHandler, true).uploadProds();
+        await(() -> !saved.isEmpty() || !errors.isEmpty());
+
+        assertEquals(1, saved.size());
+        assertEquals("Склад А", saved.get(0).getWarehouses().get(0).getName());
+        assertEquals(2, saved.get(0).getProds().size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.norrivel.R;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.UsersEntity;
+import com.norrivel.pojo.OverApiPojo;
 import com.norrivel.strategies.FirebaseSendStrategy;
 import com.norrivel.strategies.FirebaseUploadStrategy;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.ShopDataServer;
@@ -47,6 +49,18 @@ public class FirebaseIntegTest extends IntegBase {
         assertEquals(List.of(app.getString(R.string.m_done)), done);
         InvEntity inv = repo.getInvByNumber("INV-7");
         assertEquals(1, repo.getListProdsInvMoreOne(inv.getId()).size());
+    }
+
+    @Test
+    public void oversLoadHandsTheOversScreenTheNodesOvers() throws Exception {
+        Files.write(new File(data, "license_LIC1.json").toPath(),
+                "{\"overs\":[{\"uid\":\"ov1\",\"number\":\"OV-1\",\"products\":[]}]}".getBytes(StandardCharsets.UTF_8));
+        List<OverApiPojo> saved = new ArrayList<>();
+        new FirebaseUploadStrategy(app, repo, screenKeeping(saved), user, mainHandler, true).uploadOvers();
+        await(() -> !done.isEmpty() || !errors.isEmpty());
+
+        assertEquals(List.of(app.getString(R.string.m_done)), done);
+        assertEquals("OV-1", saved.get(0).getNumber());
     }
 
     @Test

@@ -91,6 +91,16 @@ public abstract class IntegBase {
         @Override public void onSaveBase(InvApiPojo inv) { saveInv(inv); }
     };
 
+    /** A list screen's side of a load that keeps what it is handed. */
+    protected <T> IUploadCallbackStrategy<T> screenKeeping(List<T> saved) {
+        return new IUploadCallbackStrategy<T>() {
+            @Override public void onUploadSuccess(String msg) { done.add(msg); }
+            @Override public void onUploadError(String msg) { errors.add(msg); }
+            @Override public void onUploadProgress(double progress, double total, String msg) { }
+            @Override public void onSaveBase(T data) { saved.add(data); }
+        };
+    }
+
     /** The Inv screen's side of a send. */
     protected final ISendCallbackStrategy invScreen = new ISendCallbackStrategy() {
         @Override public void onSendSuccess() { done.add("sent"); }
