@@ -26,28 +26,28 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the start tests. */
-final class StartTools {
+public final class StartTools {
     private StartTools() {}
 
     /** Each test starts with an empty database: the app keeps one AppDatabase per process. */
-    static void freshDatabase() throws ReflectiveOperationException {
+    public static void freshDatabase() throws ReflectiveOperationException {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
 
-    static DatabaseRepository repo() {
+    public static DatabaseRepository repo() {
         return new DatabaseRepository(RuntimeEnvironment.getApplication());
     }
 
     /** An account stored on this device, as registration leaves it. */
-    static void account(String email, String pass) {
+    public static void account(String email, String pass) {
         String encoded = Base64.getEncoder().encodeToString(pass.getBytes(StandardCharsets.UTF_8));
         repo().insertApiUser(new ApiUserEntity(email, encoded, "key", "2030-01-01 00:00:00", "", 0));
     }
 
     /** Runs the main looper until cond holds (answers of the stand-in arrive on other threads). */
-    static void waitUntil(BooleanSupplier cond) {
+    public static void waitUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +58,7 @@ final class StartTools {
     }
 
     /** Every visible text under v, one a line. */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v.getVisibility() == View.VISIBLE && v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {
@@ -78,7 +78,7 @@ final class StartTools {
         throw new AssertionError("no NavHostFragment");
     }
 
-    static Fragment current(FragmentActivity a) {
+    public static Fragment current(FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         return host(a).getChildFragmentManager().getPrimaryNavigationFragment();
     }

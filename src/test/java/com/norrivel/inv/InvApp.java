@@ -1,0 +1,182 @@
+package com.norrivel.inv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.norrivel.MainActivity;
+import com.norrivel.R;
+import com.norrivel.database.DatabaseRepository;
+import com.norrivel.databinding.MainBinding;
+import com.norrivel.databinding.RegistrationBinding;
+import com.norrivel.entities.ApiUserEntity;
+import com.norrivel.entities.InvEntity;
+import com.norrivel.entities.ProdBarcodesEntity;
+import com.norrivel.entities.ProdEntity;
+import com.norrivel.pojo.InvProdPojo;
+import com.norrivel.services.SettingsManager;
+import com.norrivel.start.StartTools;
+import com.norrivel.ui.registration.Registration;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.FixedHostsServer;
+
+/** Steps of the inventory tests: the app from MainActivity, the Docs hub, the drawers, dialogs. */
+final class InvApp {
+    static MainActivity main;
+
+    private InvApp() {}
+
+    /** An empty database, the fixed hosts stood in, and a signed-in account that has not paid. */
+    static DatabaseRepository begin() throws Exception {
+        FixedHostsServer.start();
+        StartTools.freshDatabase();
+        StartTools.account("clerk@shop.ua", "s3cret");
+        return repo();
+    }
+
+    static DatabaseRepository repo() {
+        return StartTools.repo();
+    }
+
+    static void setting(String name, String value) {
+        new SettingsManager(repo()).saveSetting(name, value);
+    }
+
+    /** Registers through the app while the billing stand-in answers paid (this test's own call). */
+    static ApiUserEntity paid() {
+        repo().clearApiUsers();
+        FixedHostsServer.answerPaid(true);
+        try {
+            Registration r = Robolectric.buildActivity(Registration.class).setup().get();
+            RegistrationBinding b = RegistrationBinding.bind(((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0));
+            b.email.setText("clerk@shop.ua");
+            b.password.setText("s3cret");
+            b.confirmPassword.setText("s3cret");
+            b.btnRegister.performClick();
+            waitUntil(() -> repo().getApiUser() != null);
+            return repo().getApiUser();
+        } finally {
+            FixedHostsServer.answerPaid(false);
+        }
+    }
+
+    /** A product with one barcode in the directory; returns the barcode row. */
+    static ProdBarcodesEntity prod(String name, String barcode, String sku) {
+        int id = (int) repo().insert(new ProdEntity("", name, ""));
+        repo().insertProdBarcode(new ProdBarcodesEntity(id, new ArrayList<>(), 1, barcode, sku, 0, 0, 0, 10, 0, 0));
+        return repo().getProdOptByBarcode(barcode);
+    }
+
+    /** An inventory in warehouse 1 with a line of count 0 (of base) per barcode given. */
+    static InvEntity inv(String number, double base, ProdBarcodesEntity... lines) {
+        int id = repo().insert(new InvEntity("", number, "1", "", 999, 1, "", ""));
+        for (ProdBarcodesEntity b : lines) {
+            repo().insert(new InvProdPojo(id, b.getProd_id(), b.getId(), 0, base, 10, 1, 0, 0));
+        }
+        return repo().getInvById(id);
+    }
+
+    static MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
+    }
+
+    static MainBinding frame() {
+        return main.getViewModel().getBindingLiveData().getValue();
+    }
+
+    static NavController nav() {
+        return NavHostFragment.findNavController(current());
+    }
+
+    /** Opens the inventories from the Docs hub, as the clerk does. */
+    static Fragment invs() {
+        frame().navView.getMenu().performIdentifierAction(R.id.nav_docs, 0);
+        current().requireView().findViewById(R.id.btnInvs).performClick();
+        return current();
+    }
+
+    /** Opens one inventory from the list by tapping its number. */
+    static Fragment open(String number) {
+        find(invs().requireView(), "№ " + number).performClick();
+        return current();
+    }
+
+    /** The visible text view under v that shows text. */
+    static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static Fragment current() {
+        idle();
+        return StartTools.current(main);
+    }
+
+    /** Taps a toolbar item of the screen shown. */
+    static void toolbar(int id) {
+        idle();
+        frame().appBarMain.toolbarId.blToolbar.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** The view the screen put in the right-hand drawer. */
+    static View rightDrawer() {
+        idle();
+        return frame().rightDrawerContainer.getChildAt(0);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper, its clock too, until cond holds (loads post their saves with delays). */
+    static void waitUntil(BooleanSupplier cond) {
+        StartTools.waitUntil(() -> {
+            idle();
+            return cond.getAsBoolean();
+        });
+    }
+
+    static String texts(View v) {
+        return StartTools.texts(v);
+    }
+
+    /** The message the screen last showed in its snackbar. */
+    static String snack() {
+        idle();
+        return texts(current().requireView().findViewById(R.id.msgLayout));
+    }
+}
