@@ -29,11 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 public final class StartTools {
     private StartTools() {}
 
-    /** Each test starts with an empty database: the app keeps one AppDatabase per process. */
+    /**
+     * Each test starts as a new process would: with an empty database (the app keeps one
+     * AppDatabase per process) and a new Material SnackbarManager (it queues new messages behind one
+     * still shown by an earlier test).
+     */
     public static void freshDatabase() throws ReflectiveOperationException {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     public static DatabaseRepository repo() {
