@@ -1,35 +1,27 @@
 package com.norrivel.chk;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
-import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.DocsBinding;
-import com.norrivel.databinding.RegistrationBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
 import com.norrivel.entities.UsersEntity;
-import com.norrivel.ui.registration.Registration;
+import com.norrivel.start.StartTools;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.FixedHostsServer;
@@ -38,28 +30,16 @@ import standin.FixedHostsServer;
 final class ChkKit {
     private ChkKit() {}
 
-    /** An empty database and an account registered on the stand-in, paid or not. */
+    /** An empty database and an account on this device, paid (registered on the stand-in) or not. */
     static void start(boolean paid) throws Exception {
         FixedHostsServer.start();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        FixedHostsServer.answerPaid(paid);
-        try {
-            Registration r = Robolectric.buildActivity(Registration.class).setup().get();
-            RegistrationBinding b = RegistrationBinding.bind(((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0));
-            b.email.setText("clerk@shop.ua");
-            b.password.setText("s3cret");
-            b.confirmPassword.setText("s3cret");
-            b.btnRegister.performClick();
-            waitUntil(() -> repo().getApiUser() != null);
-        } finally {
-            FixedHostsServer.answerPaid(false);
-        }
+        StartTools.freshDatabase();
+        if (paid) StartTools.paid();
+        else StartTools.account("clerk@shop.ua", "s3cret");
     }
 
     static DatabaseRepository repo() {
-        return new DatabaseRepository(RuntimeEnvironment.getApplication());
+        return StartTools.repo();
     }
 
     static String key() {
@@ -93,25 +73,19 @@ final class ChkKit {
 
     static Fragment current(MainActivity main) {
         idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NavHostFragment) return f.getChildFragmentManager().getPrimaryNavigationFragment();
-        }
-        throw new AssertionError("no NavHostFragment");
+        return StartTools.current(main);
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Runs the main looper until cond holds (answers of the stand-ins arrive on other threads). */
+    /** Runs the main looper, its clock too, until cond holds (loads post their saves with delays). */
     static void waitUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (cond.getAsBoolean()) return;
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        fail("timed out");
+        StartTools.waitUntil(() -> {
+            idle();
+            return cond.getAsBoolean();
+        });
     }
 
     /** Presses a button of the newest dialog (R.id.btnOkDialog, btnNoDialog, button2 ...). */
@@ -121,14 +95,7 @@ final class ChkKit {
         idle();
     }
 
-    /** Every visible text under v, one a line. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
+        return StartTools.texts(v);
     }
 }

@@ -16,7 +16,6 @@ import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.MainBinding;
-import com.norrivel.databinding.RegistrationBinding;
 import com.norrivel.entities.ApiUserEntity;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
@@ -24,7 +23,6 @@ import com.norrivel.entities.ProdEntity;
 import com.norrivel.pojo.InvProdPojo;
 import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
-import com.norrivel.ui.registration.Registration;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,20 +57,7 @@ final class InvApp {
 
     /** Registers through the app while the billing stand-in answers paid (this test's own call). */
     static ApiUserEntity paid() {
-        repo().clearApiUsers();
-        FixedHostsServer.answerPaid(true);
-        try {
-            Registration r = Robolectric.buildActivity(Registration.class).setup().get();
-            RegistrationBinding b = RegistrationBinding.bind(((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0));
-            b.email.setText("clerk@shop.ua");
-            b.password.setText("s3cret");
-            b.confirmPassword.setText("s3cret");
-            b.btnRegister.performClick();
-            waitUntil(() -> repo().getApiUser() != null);
-            return repo().getApiUser();
-        } finally {
-            FixedHostsServer.answerPaid(false);
-        }
+        return StartTools.paid();
     }
 
     /** A product with one barcode in the directory; returns the barcode row. */

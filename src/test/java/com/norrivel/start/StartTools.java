@@ -16,14 +16,19 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
+import com.norrivel.databinding.RegistrationBinding;
 import com.norrivel.entities.ApiUserEntity;
+import com.norrivel.ui.registration.Registration;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.FixedHostsServer;
 
 /** Shared steps of the start tests. */
 public final class StartTools {
@@ -51,6 +56,24 @@ public final class StartTools {
     public static void account(String email, String pass) {
         String encoded = Base64.getEncoder().encodeToString(pass.getBytes(StandardCharsets.UTF_8));
         repo().insertApiUser(new ApiUserEntity(email, encoded, "key", "2030-01-01 00:00:00", "", 0));
+    }
+
+    /** Registers through the app while the billing stand-in answers paid (the test's own call). */
+    public static ApiUserEntity paid() {
+        repo().clearApiUsers();
+        FixedHostsServer.answerPaid(true);
+        try {
+            Registration r = Robolectric.buildActivity(Registration.class).setup().get();
+            RegistrationBinding b = RegistrationBinding.bind(((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0));
+            b.email.setText("clerk@shop.ua");
+            b.password.setText("s3cret");
+            b.confirmPassword.setText("s3cret");
+            b.btnRegister.performClick();
+            waitUntil(() -> repo().getApiUser() != null);
+            return repo().getApiUser();
+        } finally {
+            FixedHostsServer.answerPaid(false);
+        }
     }
 
     /** Runs the main looper until cond holds (answers of the stand-in arrive on other threads). */
