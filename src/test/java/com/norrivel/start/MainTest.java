@@ -11,9 +11,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -28,7 +33,6 @@ import com.norrivel.databinding.NavHeaderMainBinding;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.TripEntity;
 import com.norrivel.services.SettingsManager;
-import com.norrivel.ui.home.Home;
 
 import java.io.File;
 import java.util.Locale;
@@ -90,12 +94,53 @@ public class MainTest {
         drawer(R.id.nav_home);
         home = HomeBinding.bind(current(main).requireView());
         assertEquals(View.VISIBLE, home.listDasboar.getVisibility());
-        assertTrue(texts(home.listDasboar).contains(docs.docInv.getText()));
+        View row = row(home.listDasboar, docs.docInv.getText().toString());
+        row.performClick();
+        current(main);
+        assertEquals(R.id.nav_invs, nav().getCurrentDestination().getId());
 
-        ((Home) current(main)).clickDocAction(1, "nav_invs");
+        drawer(R.id.nav_home);
+        home = HomeBinding.bind(current(main).requireView());
+        row(home.listDasboar, docs.docInv.getText().toString()).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkDialog).performClick();
         assertTrue(repo().getDashboard().isEmpty());
         assertEquals(View.VISIBLE, home.homeBlock.getVisibility());
+    }
+
+    /** The tappable row of Home's list that shows title. */
+    private static View row(View v, String title) {
+        if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) {
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOpenOnlyWithTheirPassword() {
+        new SettingsManager(repo()).saveSetting("SETTING_PASS", "4321");
+        start();
+        for (String pass : new String[]{"0000", "4321"}) {
+            drawer(R.id.nav_setting);
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.passSetting)).setText(pass);
+            d.findViewById(R.id.btnOkDialog).performClick();
+            current(main);
+            assertEquals(pass.equals("4321") ? R.id.nav_setting : R.id.nav_home, nav().getCurrentDestination().getId());
+        }
+    }
+
+    @Test
+    public void keepsTheScreenOnWhenSet() {
+        new SettingsManager(repo()).saveSetting("SETTING_NOT_SLEEP", "true");
+        start();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
