@@ -19,17 +19,18 @@ if [ ! -f "$D/hosts" ]; then
   printf '# made by build/fixed-hosts.sh\n%s %s\n127.0.0.1 localhost %s\n' "$addr" "$NAMES" "$(hostname)" > "$D/hosts"
 fi
 if [ ! -f "$D/truststore.p12" ]; then
+  BIN=${JAVA_HOME:+$JAVA_HOME/bin/}
   rm -f "$D/server.p12" "$D/server.crt"
   KT=(-storetype PKCS12 -storepass standin -noprompt)
-  keytool -genkeypair -alias fixed-hosts -keyalg RSA -keysize 2048 -validity 3650 \
+  "${BIN}keytool" -genkeypair -alias fixed-hosts -keyalg RSA -keysize 2048 -validity 3650 \
     -dname "CN=backend.example, O=norrivel stand-in" \
     -ext "SAN=dns:backend.example,dns:stock-service.example,dns:updates.example" \
     -keystore "$D/server.p12" -keypass standin "${KT[@]}" 2>/dev/null
-  keytool -exportcert -rfc -alias fixed-hosts -keystore "$D/server.p12" -file "$D/server.crt" "${KT[@]}" 2>/dev/null
-  keytool -importcert -alias fixed-hosts -file "$D/server.crt" -keystore "$D/truststore.p12" "${KT[@]}" 2>/dev/null
-  JH=$(java -XshowSettings:properties -version 2>&1 | sed -n 's/^ *java.home = //p')
+  "${BIN}keytool" -exportcert -rfc -alias fixed-hosts -keystore "$D/server.p12" -file "$D/server.crt" "${KT[@]}" 2>/dev/null
+  "${BIN}keytool" -importcert -alias fixed-hosts -file "$D/server.crt" -keystore "$D/truststore.p12" "${KT[@]}" 2>/dev/null
+  JH=$("${BIN}java" -XshowSettings:properties -version 2>&1 | sed -n 's/^ *java.home = //p')
   if [ -f "$JH/lib/security/cacerts" ]; then
-    keytool -importkeystore -srckeystore "$JH/lib/security/cacerts" -srcstorepass changeit \
+    "${BIN}keytool" -importkeystore -srckeystore "$JH/lib/security/cacerts" -srcstorepass changeit \
       -destkeystore "$D/truststore.p12" -deststoretype PKCS12 -deststorepass standin -noprompt >/dev/null 2>&1 || true
   fi
 fi
