@@ -739,7 +739,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
 
         switch (actionEnum) {
             case DELETE:
-                databaseRepository.deleteOverAndProdsByOrdId(ord_id);
+                databaseRepository.deleteOverAndProdsByOverId(ord_id);
 
                 Tools.showDone(binding.msgLayout, "Документ № " + over.getNumber() + " видалено", getContext());
 
