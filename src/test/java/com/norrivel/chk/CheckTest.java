@@ -2,54 +2,173 @@ package com.norrivel.chk;
 
 import static com.norrivel.chk.ChkKit.current;
 import static com.norrivel.chk.ChkKit.idle;
+import static com.norrivel.chk.ChkKit.press;
 import static com.norrivel.chk.ChkKit.repo;
 import static com.norrivel.chk.ChkKit.texts;
+import static com.norrivel.chk.ChkKit.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.databinding.CheckAddBinding;
 import com.norrivel.databinding.CheckDetalBinding;
 import com.norrivel.databinding.MenuRightContentBinding;
+import com.norrivel.databinding.MenuRightDocContentBinding;
+import com.norrivel.entities.CheckEntity;
+import com.norrivel.pojo.CheckProdPojo;
+import com.norrivel.services.SettingsManager;
 import com.norrivel.ui.check.Check;
 import com.norrivel.ui.checks.Checks;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Checks (sales): open one, ring goods up, correct and remove lines, close it, send it. */
+/** A check (sale): open one, ring goods up, correct and remove lines, sort, close it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTest {
     private MainActivity main;
+    private CheckDetalBinding check;
 
     @Before
     public void signedUp() throws Exception {
         ChkKit.start(false);
+        ChkKit.product("Банан", "4820000000024", "A-1");
+        ChkKit.product("Абрикос", "4820000000017", "B-2");
     }
 
     /** From the checks list: the drawer's add button, then save on the add screen. */
-    private CheckDetalBinding newCheck() {
-        main = ChkKit.openList(true);
+    static CheckDetalBinding newCheck(MainActivity main, String number) {
         assertTrue(current(main) instanceof Checks);
         shadowOf(main).clickMenuItem(R.id.loadMenu);
         idle();
-        MenuRightContentBinding.bind(main.getViewModel().getBindingLiveData().getValue().rightDrawerContainer.getChildAt(0)).butAdd.performClick();
+        MenuRightContentBinding.bind(ChkKit.drawerShown(main)).butAdd.performClick();
         CheckAddBinding add = CheckAddBinding.bind(current(main).requireView());
-        add.number.setText("CH-1");
+        add.number.setText(number);
         add.bntSave.performClick();
         assertTrue(current(main) instanceof Check);
-        return CheckDetalBinding.bind(current(main).requireView());
+        CheckDetalBinding check = CheckDetalBinding.bind(current(main).requireView());
+        waitUntil(() -> check.notProducts.getVisibility() == View.VISIBLE);
+        return check;
+    }
+
+    private void newCheck() {
+        main = ChkKit.openList(true);
+        check = newCheck(main, "CH-1");
+    }
+
+    /** A code read by the hardware scanner (text and Enter) once the list shows the lines. */
+    static void scan(CheckDetalBinding check, String code, String shown) {
+        check.inputScaner.setText(code);
+        check.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> texts(check.listProducts).contains(shown) || texts(check.msgLayout).contains(code));
+    }
+
+    private List<CheckProdPojo> lines() {
+        return repo().getListProdsCheckMoreOne(repo().getCheckByNumber("CH-1").getId());
+    }
+
+    private MenuRightDocContentBinding drawer() {
+        shadowOf(main).clickMenuItem(R.id.loadMenu);
+        idle();
+        return MenuRightDocContentBinding.bind(ChkKit.drawerShown(main));
     }
 
     @Test
     public void opensANewCheck() {
-        CheckDetalBinding check = newCheck();
+        newCheck();
         assertTrue(texts(check.msgLayout).contains("Чек створено"));
         assertEquals("Чек. №CH-1", ChkKit.title(main));
         assertEquals(1, repo().getCheckByNumber("CH-1").getWarehouse());
+    }
+
+    @Test
+    public void ringsUpGoodsByScanning() {
+        newCheck();
+        scan(check, "4820000000017", "1.0");
+        scan(check, "4820000000017", "2.0");
+        scan(check, "4800000000000", "-");
+        assertTrue(texts(check.msgLayout).contains("Штрихкод 4800000000000"));
+        assertEquals(1, lines().size());
+        assertEquals(2.0, lines().get(0).getCount(), 0);
+        assertTrue(texts(check.listProducts).contains("Абрикос"));
+    }
+
+    @Test
+    public void asksForTheQuantityOnEveryScan() {
+        newCheck();
+        drawer().settingsCount.setChecked(true);
+        assertEquals("true", new SettingsManager(repo()).getSetting("SETTING_QTY", ""));
+        check.inputScaner.setText("4820000000024");
+        check.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ChkKit.dialogInput("3");
+        waitUntil(() -> texts(check.listProducts).contains("3.0"));
+        assertEquals(3.0, lines().get(0).getCount(), 0);
+    }
+
+    @Test
+    public void correctsAQuantity() {
+        newCheck();
+        scan(check, "4820000000017", "1.0");
+        ChkKit.find(check.listProducts, "1.0").performClick();
+        ChkKit.dialogInput("5");
+        waitUntil(() -> texts(check.listProducts).contains("5.0"));
+        assertEquals(5.0, lines().get(0).getCount(), 0);
+    }
+
+    @Test
+    public void removesALineBySwiping() throws Exception {
+        new SettingsManager(repo()).saveSetting("SETTING_DELETE_DOCS", "true");
+        newCheck();
+        scan(check, "4820000000017", "Абрикос");
+        scan(check, "4820000000024", "Банан");
+        // the apricot's line (id 1, product 2) is the first row by name
+        ChkKit.swipeTap(check.listProducts, 0, "prDelRect");
+        waitUntil(() -> !texts(check.listProducts).contains("Абрикос"));
+        assertEquals(1, lines().size());
+        assertEquals("4820000000024", repo().getProdBarcodeById(lines().get(0).getBarcode_Id()).getBarcode());
+    }
+
+    @Test
+    public void sortsTheLinesAndShowsAProductsInfo() {
+        newCheck();
+        scan(check, "4820000000017", "Абрикос");
+        scan(check, "4820000000024", "Банан");
+        String byName = texts(check.listProducts);
+        assertTrue(byName.indexOf("Абрикос") < byName.indexOf("Банан"));
+        drawer().sortbySku.performClick();
+        waitUntil(() -> texts(check.listProducts).indexOf("Банан") < texts(check.listProducts).indexOf("Абрикос"));
+
+        ChkKit.find(check.listProducts, "Банан").performClick();
+        idle();
+        assertTrue(texts(main.getViewModel().getBindingLiveData().getValue().rightDrawerContainer).contains("Банан"));
+    }
+
+    @Test
+    public void closesTheCheckButNotAnEmptyOne() {
+        newCheck();
+        check.butEnd.performClick();
+        idle();
+        assertTrue(texts(check.msgLayout).contains("Чек пустий"));
+        assertEquals(0, repo().getCheckByNumber("CH-1").getLabel());
+
+        scan(check, "4820000000017", "1.0");
+        check.butEnd.performClick();
+        press(R.id.btnOkDialog);
+        CheckEntity closed = repo().getCheckByNumber("CH-1");
+        assertEquals(1, closed.getLabel());
+        assertEquals(View.GONE, check.butEnd.getVisibility());
+        press(R.id.btnNoDialog);
+        assertEquals(View.VISIBLE, check.butSend.getVisibility());
+        assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
     }
 }

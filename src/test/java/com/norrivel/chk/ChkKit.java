@@ -4,9 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
@@ -17,6 +24,7 @@ import com.norrivel.entities.ProdEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.start.StartTools;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -52,9 +60,9 @@ final class ChkKit {
     }
 
     /** A product with one barcode in the directory; returns the barcode's id. */
-    static int product(String name, String barcode, double price) {
+    static int product(String name, String barcode, String sku) {
         int prodId = (int) repo().insert(new ProdEntity("", name, ""));
-        return (int) repo().insertProdBarcode(new ProdBarcodesEntity(prodId, new ArrayList<>(), 1, barcode, "SKU-" + barcode, 0, 0, 0, price, 0, 0));
+        return (int) repo().insertProdBarcode(new ProdBarcodesEntity(prodId, new ArrayList<>(), 1, barcode, sku, 0, 0, 0, 20, 0, 0));
     }
 
     /** MainActivity, then the Docs hub from the drawer, then the list behind the given tile. */
@@ -92,6 +100,55 @@ final class ChkKit {
     static void press(int buttonId) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(buttonId).performClick();
+        idle();
+    }
+
+    /** The view the screen put last (on top) into the right-hand drawer. */
+    static View drawerShown(MainActivity main) {
+        idle();
+        ViewGroup drawer = main.getViewModel().getBindingLiveData().getValue().rightDrawerContainer;
+        return drawer.getChildAt(drawer.getChildCount() - 1);
+    }
+
+    /** Types a quantity into the newest quantity dialog and confirms it. */
+    static void dialogInput(String qty) {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.inputCount)).setText(qty);
+        d.findViewById(R.id.button2).performClick();
+        idle();
+    }
+
+    /** The first view under root showing exactly text. */
+    static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (text.contentEquals(((TextView) v).getText())) return v;
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /**
+     * Swipes a row open as ItemTouchHelper draws it (its callback's onChildDraw with the row
+     * pushed full width), then lifts the finger on the button the swipe controller drew there
+     * (its rectangle field named button).
+     */
+    static void swipeTap(RecyclerView list, int position, String button) throws Exception {
+        idle();
+        ItemTouchHelper.Callback swipe = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                swipe = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        swipe.onChildDraw(new Canvas(), list, row, -row.itemView.getWidth(), 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        Field rect = swipe.getClass().getDeclaredField(button);
+        rect.setAccessible(true);
+        RectF r = (RectF) rect.get(swipe);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
         idle();
     }
 
