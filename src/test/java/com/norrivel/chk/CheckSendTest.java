@@ -1,0 +1,119 @@
+package com.norrivel.chk;
+
+import static com.norrivel.chk.ChkKit.current;
+import static com.norrivel.chk.ChkKit.integration;
+import static com.norrivel.chk.ChkKit.key;
+import static com.norrivel.chk.ChkKit.press;
+import static com.norrivel.chk.ChkKit.repo;
+import static com.norrivel.chk.ChkKit.texts;
+import static com.norrivel.chk.ChkKit.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norrivel.MainActivity;
+import com.norrivel.R;
+import com.norrivel.databinding.CheckDetalBinding;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.FtpStandIn;
+import standin.ShopDataServer;
+
+/** Sending a closed check by each integration type, behind the licence gate. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckSendTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Opens a check, rings one product up twice, closes it, answers yes to sending; waits for said. */
+    private void closeAndSend(String said) {
+        ChkKit.product("Абрикос", "4820000000017", "B-2");
+        MainActivity main = ChkKit.openList(true);
+        CheckDetalBinding check = CheckTest.newCheck(main, "CH-1");
+        CheckTest.scan(check, "4820000000017", "1.0");
+        CheckTest.scan(check, "4820000000017", "2.0");
+        check.butEnd.performClick();
+        press(R.id.btnOkDialog);
+        press(R.id.btnOkDialog);
+        waitUntil(() -> texts(current(main).requireView()).contains(said));
+    }
+
+    private static JsonObject sent(File f) throws Exception {
+        JsonObject body = JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject();
+        assertEquals("4820000000017", body.getAsJsonArray("products").get(0).getAsJsonObject().get("barcode").getAsString());
+        assertEquals(2.0, body.getAsJsonArray("products").get(0).getAsJsonObject().get("count").getAsDouble(), 0);
+        return body;
+    }
+
+    @Test
+    public void sendsToTheApiServer() throws Exception {
+        ChkKit.start(true);
+        File data = tmp.newFolder();
+        ShopDataServer server = new ShopDataServer(0, data, "api", "pw").start();
+        try {
+            integration(0, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "api", "pw");
+            closeAndSend("Документ №CH-1 вивантажений");
+            assertEquals(1, repo().getCheckByNumber("CH-1").getSend());
+            assertEquals("CH-1", sent(new File(data, "check/add").listFiles()[0]).get("number").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void sendsToFirebase() throws Exception {
+        ChkKit.start(true);
+        File data = tmp.newFolder();
+        ShopDataServer server = new ShopDataServer(0, data, null, null).start();
+        try {
+            integration(1, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "", "LIC1");
+            closeAndSend("вивантажений");
+            sent(new File(data, "license_" + key() + "/checks_result/CH-1.json"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void sendsToTheFtpServer() throws Exception {
+        ChkKit.start(true);
+        File root = tmp.newFolder();
+        new File(root, "shop").mkdirs();
+        FtpStandIn ftp = new FtpStandIn(0, root, "ftpuser", "ftppass").start();
+        try {
+            integration(2, "127.0.0.1", ftp.getPort(), "/shop", "ftpuser", "ftppass");
+            closeAndSend("вивантажений");
+            sent(new File(root, "shop/" + key() + "/checks_result/CH-1.json"));
+        } finally {
+            ftp.stop();
+        }
+    }
+
+    @Test
+    public void excelIsRefusedAndAnUnpaidAccountIsStopped() throws Exception {
+        ChkKit.start(true);
+        integration(3, "", 0, "", "", "");
+        closeAndSend("На стадії тестування");
+        assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
+
+        ChkKit.start(false);
+        File data = tmp.newFolder();
+        ShopDataServer server = new ShopDataServer(0, data, null, null).start();
+        try {
+            integration(0, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "", "");
+            closeAndSend("Придбайте ліцензію");
+            assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
+            assertFalse(new File(data, "check").exists());
+        } finally {
+            server.stop();
+        }
+    }
+}
