@@ -19,14 +19,13 @@ import com.norrivel.databinding.CheckDetalBinding;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.FtpStandIn;
-import standin.ShopDataServer;
 
 /** Sending a closed check by each integration type, behind the licence gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,48 +52,35 @@ public class CheckSendTest {
         return body;
     }
 
-    @Test
-    public void sendsToTheApiServer() throws Exception {
+    @After
+    public void stopHosts() {
+        ChkKit.stopHosts();
+    }
+
+    /** A paid account sends a check to the host of the given integration type; its data folder. */
+    private File sentBy(int type) throws Exception {
         ChkKit.start(true);
         File data = tmp.newFolder();
-        ShopDataServer server = new ShopDataServer(0, data, "api", "pw").start();
-        try {
-            integration(0, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "api", "pw");
-            closeAndSend("Документ №CH-1 вивантажений");
-            assertEquals(1, repo().getCheckByNumber("CH-1").getSend());
-            assertEquals("CH-1", sent(new File(data, "check/add").listFiles()[0]).get("number").getAsString());
-        } finally {
-            server.stop();
-        }
+        ChkKit.host(type, data);
+        closeAndSend("Документ №CH-1 вивантажений");
+        assertEquals(1, repo().getCheckByNumber("CH-1").getSend());
+        return data;
+    }
+
+    @Test
+    public void sendsToTheApiServer() throws Exception {
+        File data = sentBy(0);
+        assertEquals("CH-1", sent(new File(data, "check/add").listFiles()[0]).get("number").getAsString());
     }
 
     @Test
     public void sendsToFirebase() throws Exception {
-        ChkKit.start(true);
-        File data = tmp.newFolder();
-        ShopDataServer server = new ShopDataServer(0, data, null, null).start();
-        try {
-            integration(1, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "", "LIC1");
-            closeAndSend("вивантажений");
-            sent(new File(data, "license_" + key() + "/checks_result/CH-1.json"));
-        } finally {
-            server.stop();
-        }
+        sent(new File(sentBy(1), "license_" + key() + "/checks_result/CH-1.json"));
     }
 
     @Test
     public void sendsToTheFtpServer() throws Exception {
-        ChkKit.start(true);
-        File root = tmp.newFolder();
-        new File(root, "shop").mkdirs();
-        FtpStandIn ftp = new FtpStandIn(0, root, "ftpuser", "ftppass").start();
-        try {
-            integration(2, "127.0.0.1", ftp.getPort(), "/shop", "ftpuser", "ftppass");
-            closeAndSend("вивантажений");
-            sent(new File(root, "shop/" + key() + "/checks_result/CH-1.json"));
-        } finally {
-            ftp.stop();
-        }
+        sent(new File(sentBy(2), "shop/" + key() + "/checks_result/CH-1.json"));
     }
 
     @Test
@@ -106,14 +92,9 @@ public class CheckSendTest {
 
         ChkKit.start(false);
         File data = tmp.newFolder();
-        ShopDataServer server = new ShopDataServer(0, data, null, null).start();
-        try {
-            integration(0, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "", "");
-            closeAndSend("Придбайте ліцензію");
-            assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
-            assertFalse(new File(data, "check").exists());
-        } finally {
-            server.stop();
-        }
+        ChkKit.host(0, data);
+        closeAndSend("Придбайте ліцензію");
+        assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
+        assertFalse(new File(data, "check").exists());
     }
 }

@@ -24,6 +24,7 @@ import com.norrivel.entities.ProdEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.start.StartTools;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.FixedHostsServer;
+import standin.FtpStandIn;
+import standin.ShopDataServer;
 
 /** Steps shared by the check and control-order tests: the app's start, fixtures, waiting. */
 final class ChkKit {
@@ -57,6 +60,31 @@ final class ChkKit {
     /** The integration settings as the server-settings screen stores them. */
     static void integration(int type, String url, int port, String path, String name, String pass) {
         repo().insertUser(new UsersEntity("", name, pass, url, type, port, path, true));
+    }
+
+    private static ShopDataServer server;
+    private static FtpStandIn ftp;
+
+    /**
+     * The shop's host for integration type 0 (API server), 1 (Firebase REST) or 2 (FTP, root
+     * data/shop) on loopback over the folder data, stored as the user's integration.
+     */
+    static void host(int type, File data) throws Exception {
+        if (type == 2) {
+            new File(data, "shop").mkdirs();
+            ftp = new FtpStandIn(0, data, "clerk", "pw").start();
+            integration(2, "127.0.0.1", ftp.getPort(), "/shop", "clerk", "pw");
+        } else {
+            server = new ShopDataServer(0, data, type == 0 ? "clerk" : null, type == 0 ? "pw" : null).start();
+            integration(type, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "clerk", type == 0 ? "pw" : "LIC1");
+        }
+    }
+
+    static void stopHosts() {
+        if (server != null) server.stop();
+        if (ftp != null) ftp.stop();
+        server = null;
+        ftp = null;
     }
 
     /** A product with one barcode in the directory; returns the barcode's id. */
