@@ -14,9 +14,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class CameraInfo {
 
-    /** Torch state values. */
-    static final int TORCH_OFF = 0;
-    static final int TORCH_ON = 1;
+    /** Torch state values (TorchState). */
+    static final int TORCH_OFF = TorchState.OFF;
+    static final int TORCH_ON = TorchState.ON;
 
     private final MutableLiveData<Integer> torchState = new MutableLiveData<>(TORCH_OFF);
     private volatile MeteringPoint focusPoint;

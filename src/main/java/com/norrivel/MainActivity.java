@@ -1,5 +1,6 @@
 package com.norrivel;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -221,6 +222,16 @@ public class MainActivity extends BaseActivity {
             binding.drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /** Results of activities started on the activity (e.g. a scanner app's code) reach the current screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = currentFragment();
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
         }
     }
 

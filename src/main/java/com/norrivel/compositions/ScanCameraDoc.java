@@ -30,6 +30,7 @@ import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
+import androidx.camera.core.TorchState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -766,10 +767,9 @@ public class ScanCameraDoc {
                     CameraControl cameraControl = camera.getCameraControl();
                     CameraInfo cameraInfo = camera.getCameraInfo();
                     if (cameraInfo.hasFlashUnit()) {
-                        cameraInfo.getTorchState().getValue();
-                        // Each tap asks for the torch to be on; this listener never switches it
-                        // off.
-                        cameraControl.enableTorch(true);
+                        // Each tap switches the torch: on while it is off, off while it is on.
+                        Integer torchState = cameraInfo.getTorchState().getValue();
+                        cameraControl.enableTorch(torchState == null || torchState != TorchState.ON);
                     }
                 }
             }
