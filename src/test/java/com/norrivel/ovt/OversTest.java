@@ -130,6 +130,14 @@ public class OversTest {
         api.stop();
         assertNotNull(repo.getOverByNumber("OV-5"));
         assertEquals(0, overs.list().length);
+
+        // Excel files: overs have no load of that kind, so nothing starts
+        repo.clearUsersChecks();
+        repo.insertUser(new UsersEntity("", "", "", "", 3, 0, "", true));
+        OversBinding excel = open();
+        toolbar(main, R.id.loadMenu);
+        MenuRightContentBinding.bind(rightDrawer(main)).upload.performClick();
+        assertEquals(View.GONE, excel.load.blockLoad.getVisibility());
     }
 
     private static String count(OversBinding list, int tab) {
