@@ -22,6 +22,7 @@ import com.norrivel.pojo.AddressePojo;
 import com.norrivel.pojo.CheckProdPojo;
 import com.norrivel.pojo.ControlOrdPojo;
 import com.norrivel.pojo.InvProdPojo;
+import com.norrivel.pojo.ControlOrdProdPojo;
 import com.norrivel.pojo.OrdProdPojo;
 import com.norrivel.pojo.ReceiptProdPojo;
 import com.norrivel.pojo.SendCheckApiPojo;
@@ -239,10 +240,10 @@ public class FirebaseSendStrategy implements ISendStrategy {
     @Override
     public void sendControlOrd(ControlOrdPojo ord) throws IOException {
         WarehouseEntity warehouse = this.databaseRepository.getWarehouseById(ord.getWarehouse());
-        List<OrdProdPojo> ordProdPojoList = this.databaseRepository.getListProdsOrdMoreOne(ord.getId());
+        List<ControlOrdProdPojo> ordProdPojoList = this.databaseRepository.getListProdsControlOrdMoreOne(ord.getId());
         if (!ordProdPojoList.isEmpty()) {
             List<SendInvProdPojo> sendControlOrdProdPojoList = new ArrayList<>();
-            for (OrdProdPojo controlOrdProd : ordProdPojoList) {
+            for (ControlOrdProdPojo controlOrdProd : ordProdPojoList) {
                 ProdBarcodesEntity prodEntity = this.databaseRepository.getProdBarcode(controlOrdProd.getProd_id(), controlOrdProd.getBarcode_Id());
                 AddressePojo addressesEntity = getProdAddresses(prodEntity.getProd_id());
                 sendControlOrdProdPojoList.add(new SendInvProdPojo(

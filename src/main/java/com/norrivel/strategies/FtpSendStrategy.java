@@ -27,6 +27,7 @@ import com.norrivel.pojo.AddressePojo;
 import com.norrivel.pojo.CheckProdPojo;
 import com.norrivel.pojo.ControlOrdPojo;
 import com.norrivel.pojo.InvProdPojo;
+import com.norrivel.pojo.ControlOrdProdPojo;
 import com.norrivel.pojo.OrdProdPojo;
 import com.norrivel.pojo.ProdApiPojo;
 import com.norrivel.pojo.ProdOptsPojo;
@@ -196,10 +197,10 @@ public class FtpSendStrategy implements ISendStrategy{
     @Override
     public void sendControlOrd(ControlOrdPojo ords) throws IOException {
         WarehouseEntity wh = databaseRepository.getWarehouseById(ords.getWarehouse());
-        List<OrdProdPojo> listProdsOrdMoreOne = databaseRepository.getListProdsOrdMoreOne(ords.getId());
+        List<ControlOrdProdPojo> listProdsOrdMoreOne = databaseRepository.getListProdsControlOrdMoreOne(ords.getId());
         if (!listProdsOrdMoreOne.isEmpty()) {
             List<SendInvProdPojo> prods = new ArrayList<>();
-            for (OrdProdPojo inv : listProdsOrdMoreOne) {
+            for (ControlOrdProdPojo inv : listProdsOrdMoreOne) {
                 ProdBarcodesEntity by_id = databaseRepository.getProdBarcode(inv.getProd_id(), inv.getBarcode_Id());
                 if(by_id != null){
                     AddressePojo prodAddresses = getProdAddresses(by_id.getProd_id());
