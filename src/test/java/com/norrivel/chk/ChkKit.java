@@ -126,6 +126,7 @@ final class ChkKit {
 
     /** Presses a button of the newest dialog (R.id.btnOkDialog, btnNoDialog, button2 ...). */
     static void press(int buttonId) {
+        idle();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(buttonId).performClick();
         idle();
