@@ -1,7 +1,6 @@
 package com.norrivel.chk;
 
 import static com.norrivel.chk.ChkKit.current;
-import static com.norrivel.chk.ChkKit.integration;
 import static com.norrivel.chk.ChkKit.key;
 import static com.norrivel.chk.ChkKit.press;
 import static com.norrivel.chk.ChkKit.repo;
@@ -37,8 +36,8 @@ public class CheckSendTest {
         ChkKit.product("Абрикос", "4820000000017", "B-2");
         MainActivity main = ChkKit.openList(true);
         CheckDetalBinding check = CheckTest.newCheck(main, "CH-1");
-        CheckTest.scan(check, "4820000000017", "1.0");
-        CheckTest.scan(check, "4820000000017", "2.0");
+        ChkKit.scan(check.inputScaner, "4820000000017", "1.0");
+        ChkKit.scan(check.inputScaner, "4820000000017", "2.0");
         check.butEnd.performClick();
         press(R.id.btnOkDialog);
         press(R.id.btnOkDialog);
@@ -59,9 +58,7 @@ public class CheckSendTest {
 
     /** A paid account sends a check to the host of the given integration type; its data folder. */
     private File sentBy(int type) throws Exception {
-        ChkKit.start(true);
-        File data = tmp.newFolder();
-        ChkKit.host(type, data);
+        File data = ChkKit.shop(true, type, tmp);
         closeAndSend("Документ №CH-1 вивантажений");
         assertEquals(1, repo().getCheckByNumber("CH-1").getSend());
         return data;
@@ -85,14 +82,11 @@ public class CheckSendTest {
 
     @Test
     public void excelIsRefusedAndAnUnpaidAccountIsStopped() throws Exception {
-        ChkKit.start(true);
-        integration(3, "", 0, "", "", "");
+        ChkKit.shop(true, 3, tmp);
         closeAndSend("На стадії тестування");
         assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
 
-        ChkKit.start(false);
-        File data = tmp.newFolder();
-        ChkKit.host(0, data);
+        File data = ChkKit.shop(false, 0, tmp);
         closeAndSend("Придбайте ліцензію");
         assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
         assertFalse(new File(data, "check").exists());

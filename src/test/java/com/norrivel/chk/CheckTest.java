@@ -12,14 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.databinding.CheckAddBinding;
 import com.norrivel.databinding.CheckDetalBinding;
 import com.norrivel.databinding.MenuRightContentBinding;
-import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.entities.CheckEntity;
 import com.norrivel.pojo.CheckProdPojo;
 import com.norrivel.services.SettingsManager;
@@ -66,21 +64,8 @@ public class CheckTest {
         check = newCheck(main, "CH-1");
     }
 
-    /** A code read by the hardware scanner (text and Enter) once the list shows the lines. */
-    static void scan(CheckDetalBinding check, String code, String shown) {
-        check.inputScaner.setText(code);
-        check.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> texts(check.listProducts).contains(shown) || texts(check.msgLayout).contains(code));
-    }
-
     private List<CheckProdPojo> lines() {
         return repo().getListProdsCheckMoreOne(repo().getCheckByNumber("CH-1").getId());
-    }
-
-    private MenuRightDocContentBinding drawer() {
-        shadowOf(main).clickMenuItem(R.id.loadMenu);
-        idle();
-        return MenuRightDocContentBinding.bind(ChkKit.drawerShown(main));
     }
 
     @Test
@@ -94,9 +79,9 @@ public class CheckTest {
     @Test
     public void ringsUpGoodsByScanning() {
         newCheck();
-        scan(check, "4820000000017", "1.0");
-        scan(check, "4820000000017", "2.0");
-        scan(check, "4800000000000", "-");
+        ChkKit.scan(check.inputScaner, "4820000000017", "1.0");
+        ChkKit.scan(check.inputScaner, "4820000000017", "2.0");
+        ChkKit.scan(check.inputScaner, "4800000000000", "Штрихкод 4800000000000");
         assertTrue(texts(check.msgLayout).contains("Штрихкод 4800000000000"));
         assertEquals(1, lines().size());
         assertEquals(2.0, lines().get(0).getCount(), 0);
@@ -106,11 +91,7 @@ public class CheckTest {
     @Test
     public void asksForTheQuantityOnEveryScan() {
         newCheck();
-        drawer().settingsCount.setChecked(true);
-        assertEquals("true", new SettingsManager(repo()).getSetting("SETTING_QTY", ""));
-        check.inputScaner.setText("4820000000024");
-        check.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ChkKit.dialogInput("3");
+        ChkKit.scanAsking(main, check.inputScaner, "4820000000024", "3");
         waitUntil(() -> texts(check.listProducts).contains("3.0"));
         assertEquals(3.0, lines().get(0).getCount(), 0);
     }
@@ -118,7 +99,7 @@ public class CheckTest {
     @Test
     public void correctsAQuantity() {
         newCheck();
-        scan(check, "4820000000017", "1.0");
+        ChkKit.scan(check.inputScaner, "4820000000017", "1.0");
         ChkKit.find(check.listProducts, "1.0").performClick();
         ChkKit.dialogInput("5");
         waitUntil(() -> texts(check.listProducts).contains("5.0"));
@@ -129,8 +110,8 @@ public class CheckTest {
     public void removesALineBySwiping() throws Exception {
         new SettingsManager(repo()).saveSetting("SETTING_DELETE_DOCS", "true");
         newCheck();
-        scan(check, "4820000000017", "Абрикос");
-        scan(check, "4820000000024", "Банан");
+        ChkKit.scan(check.inputScaner, "4820000000017", "Абрикос");
+        ChkKit.scan(check.inputScaner, "4820000000024", "Банан");
         // the apricot's line (id 1, product 2) is the first row by name
         ChkKit.swipeTap(check.listProducts, 0, "prDelRect");
         waitUntil(() -> !texts(check.listProducts).contains("Абрикос"));
@@ -141,11 +122,11 @@ public class CheckTest {
     @Test
     public void sortsTheLinesAndShowsAProductsInfo() {
         newCheck();
-        scan(check, "4820000000017", "Абрикос");
-        scan(check, "4820000000024", "Банан");
+        ChkKit.scan(check.inputScaner, "4820000000017", "Абрикос");
+        ChkKit.scan(check.inputScaner, "4820000000024", "Банан");
         String byName = texts(check.listProducts);
         assertTrue(byName.indexOf("Абрикос") < byName.indexOf("Банан"));
-        drawer().sortbySku.performClick();
+        ChkKit.docDrawer(main).sortbySku.performClick();
         waitUntil(() -> texts(check.listProducts).indexOf("Банан") < texts(check.listProducts).indexOf("Абрикос"));
 
         ChkKit.find(check.listProducts, "Банан").performClick();
@@ -161,7 +142,7 @@ public class CheckTest {
         assertTrue(texts(check.msgLayout).contains("Чек пустий"));
         assertEquals(0, repo().getCheckByNumber("CH-1").getLabel());
 
-        scan(check, "4820000000017", "1.0");
+        ChkKit.scan(check.inputScaner, "4820000000017", "1.0");
         check.butEnd.performClick();
         press(R.id.btnOkDialog);
         CheckEntity closed = repo().getCheckByNumber("CH-1");

@@ -1,5 +1,6 @@
 package com.norrivel.chk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,6 +10,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +22,11 @@ import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.DocsBinding;
+import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
 import com.norrivel.entities.UsersEntity;
+import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
 
 import java.io.File;
@@ -30,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,11 +72,16 @@ final class ChkKit {
     private static FtpStandIn ftp;
 
     /**
-     * The shop's host for integration type 0 (API server), 1 (Firebase REST) or 2 (FTP, root
-     * data/shop) on loopback over the folder data, stored as the user's integration.
+     * start(paid), then the shop's host for integration type 0 (API server), 1 (Firebase REST) or
+     * 2 (FTP, root data/shop) on loopback over a new folder, stored as the user's integration
+     * (type 3, Excel, has no host); returns the folder.
      */
-    static void host(int type, File data) throws Exception {
-        if (type == 2) {
+    static File shop(boolean paid, int type, TemporaryFolder tmp) throws Exception {
+        start(paid);
+        File data = tmp.newFolder();
+        if (type == 3) {
+            integration(3, "", 0, "", "", "");
+        } else if (type == 2) {
             new File(data, "shop").mkdirs();
             ftp = new FtpStandIn(0, data, "clerk", "pw").start();
             integration(2, "127.0.0.1", ftp.getPort(), "/shop", "clerk", "pw");
@@ -78,6 +89,7 @@ final class ChkKit {
             server = new ShopDataServer(0, data, type == 0 ? "clerk" : null, type == 0 ? "pw" : null).start();
             integration(type, "http://127.0.0.1:" + server.getPort() + "/", 0, "", "clerk", type == 0 ? "pw" : "LIC1");
         }
+        return data;
     }
 
     static void stopHosts() {
@@ -137,6 +149,28 @@ final class ChkKit {
         idle();
         ViewGroup drawer = main.getViewModel().getBindingLiveData().getValue().rightDrawerContainer;
         return drawer.getChildAt(drawer.getChildCount() - 1);
+    }
+
+    /** A code read by the hardware scanner (text, then Enter); waits until the screen shows said. */
+    static void scan(EditText scanner, String code, String said) {
+        scanner.setText(code);
+        scanner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> texts(scanner.getRootView()).contains(said));
+    }
+
+    /** The document's right-hand drawer, opened from the toolbar. */
+    static MenuRightDocContentBinding docDrawer(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.loadMenu);
+        return MenuRightDocContentBinding.bind(drawerShown(main));
+    }
+
+    /** Turns the quantity prompt on in the document's drawer, scans code and enters qty. */
+    static void scanAsking(MainActivity main, EditText scanner, String code, String qty) {
+        docDrawer(main).settingsCount.setChecked(true);
+        assertEquals("true", new SettingsManager(repo()).getSetting("SETTING_QTY", ""));
+        scanner.setText(code);
+        scanner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        dialogInput(qty);
     }
 
     /** Types a quantity into the newest quantity dialog and confirms it. */

@@ -53,9 +53,7 @@ public class ControlSendTest {
 
     /** A paid account sends to the host of the given integration type; its data folder. */
     private File sentBy(int type) throws Exception {
-        ChkKit.start(true);
-        File data = tmp.newFolder();
-        ChkKit.host(type, data);
+        File data = ChkKit.shop(true, type, tmp);
         openAndSend("Документ №CO-1 вивантажений");
         ControlOrdPojo sent = repo().getControlOrdByNumber("CO-1");
         assertEquals(1, sent.getSend());
@@ -88,14 +86,11 @@ public class ControlSendTest {
 
     @Test
     public void excelIsRefusedAndAnUnpaidAccountIsStopped() throws Exception {
-        ChkKit.start(true);
-        ChkKit.integration(3, "", 0, "", "", "");
+        ChkKit.shop(true, 3, tmp);
         openAndSend("На стадії тестування");
         assertEquals(0, repo().getControlOrdByNumber("CO-1").getSend());
 
-        ChkKit.start(false);
-        File data = tmp.newFolder();
-        ChkKit.host(0, data);
+        File data = ChkKit.shop(false, 0, tmp);
         openAndSend("Придбайте ліцензію");
         assertEquals(0, repo().getControlOrdByNumber("CO-1").getSend());
         assertFalse(new File(data, "controll-endblock-order").exists());

@@ -14,17 +14,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.PopupMenu;
 
 import com.google.gson.JsonParser;
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.databinding.ControlDetalBinding;
-import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.pojo.ControlOrdPojo;
 import com.norrivel.pojo.ControlOrdProdPojo;
-import com.norrivel.services.SettingsManager;
 import com.norrivel.ui.control.ControlOrd;
 
 import java.io.File;
@@ -77,12 +74,6 @@ public class ControlTest {
         waitUntil(() -> texts(ord.listProducts).contains("Банан"));
     }
 
-    private void scan(String code, String said) {
-        ord.inputScaner.setText(code);
-        ord.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> texts(ord.listProducts).contains(said) || texts(ord.msgLayout).contains(said));
-    }
-
     private static List<ControlOrdProdPojo> counted() {
         return repo().getListProdsControlOrdMoreOne(repo().getControlOrdByNumber("CO-1").getId());
     }
@@ -92,15 +83,9 @@ public class ControlTest {
         ord.listProducts.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.count).performClick();
     }
 
-    private MenuRightDocContentBinding drawer() {
-        shadowOf(main).clickMenuItem(R.id.loadMenu);
-        return MenuRightDocContentBinding.bind(ChkKit.drawerShown(main));
-    }
-
     @Test
     public void blocksOnTheApiServerBeforeChecking() throws Exception {
-        File data = tmp.newFolder();
-        ChkKit.host(0, data);
+        File data = ChkKit.shop(false, 0, tmp);
         order("CO-1", false);
         open("CO-1");
         assertEquals(View.GONE, ord.scanLaserBlock.getVisibility());
@@ -132,9 +117,9 @@ public class ControlTest {
     public void checksGoodsByScanningUpToTheOrderedCount() {
         order("CO-1", true);
         open("CO-1");
-        scan("4820000000024", "1.0");
-        scan("4820000000024", "Кількість перевищює");
-        scan("4800000000000", "Штрихкод не знайдений");
+        ChkKit.scan(ord.inputScaner, "4820000000024", "1.0");
+        ChkKit.scan(ord.inputScaner, "4820000000024", "Кількість перевищює");
+        ChkKit.scan(ord.inputScaner, "4800000000000", "Штрихкод не знайдений");
         assertEquals(1, counted().size());
         assertEquals(1.0, counted().get(0).getCount(), 0);
     }
@@ -156,11 +141,7 @@ public class ControlTest {
     public void asksForTheQuantityOnEveryScan() {
         order("CO-1", true);
         open("CO-1");
-        drawer().settingsCount.setChecked(true);
-        assertEquals("true", new SettingsManager(repo()).getSetting("SETTING_QTY", ""));
-        ord.inputScaner.setText("4820000000017");
-        ord.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ChkKit.dialogInput("2");
+        ChkKit.scanAsking(main, ord.inputScaner, "4820000000017", "2");
         waitUntil(() -> texts(ord.listProducts).contains("2.0"));
         assertEquals(2.0, counted().get(0).getCount(), 0);
     }
@@ -171,11 +152,11 @@ public class ControlTest {
         open("CO-1");
         String byName = texts(ord.listProducts);
         assertTrue(byName.indexOf("Абрикос") < byName.indexOf("Банан"));
-        drawer().optSort.performClick();
+        ChkKit.docDrawer(main).optSort.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sort_desc));
         waitUntil(() -> texts(ord.listProducts).indexOf("Банан") < texts(ord.listProducts).indexOf("Абрикос"));
-        drawer().sortbySku.performClick();
+        ChkKit.docDrawer(main).sortbySku.performClick();
         waitUntil(() -> texts(ord.listProducts).indexOf("Абрикос") < texts(ord.listProducts).indexOf("Банан"));
 
         shadowOf(main).clickMenuItem(R.id.doc_info);
@@ -190,7 +171,7 @@ public class ControlTest {
     public void finishesReviewingTheDiscrepancies() {
         order("CO-1", true);
         open("CO-1");
-        scan("4820000000024", "1.0");
+        ChkKit.scan(ord.inputScaner, "4820000000024", "1.0");
         ord.butOk.performClick();
         View review = ChkKit.drawerShown(main);
         assertTrue(texts(review).contains("Список розбіжностей"));
