@@ -1159,7 +1159,8 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
 
                         // In ADD, a blank weight or price becomes "0" before parsing. Counts start
                         // at 0.0, and a new address row with no section, rack or shelf is created
-                        // for the current warehouse and linked to the barcode.
+                        // for the current warehouse (the built-in warehouse 1 until the addresses tab
+                        // has picked one) and linked to the barcode.
                         weight = (dialogBinding.weight.getText().toString());
                         if (weight.isEmpty()) {
                             weight = "0";
@@ -1173,7 +1174,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                             sku = "";
                         }
                         unitEntity = databaseRepository.getUnitByName(dialogBinding.unitsSpinner.getText().toString());
-                        ProdAddressesEntity addressesEntity = new ProdAddressesEntity(prod_id, 0, 0, 0, warehouse.getId());
+                        ProdAddressesEntity addressesEntity = new ProdAddressesEntity(prod_id, 0, 0, 0, warehouse != null ? warehouse.getId() : 1);
                         int addressesEntity_id = (int) databaseRepository.insert(addressesEntity);
                         ProdBarcodesEntity prodBarcodesEntity_new = new ProdBarcodesEntity(prod_id,
                                 listInt,

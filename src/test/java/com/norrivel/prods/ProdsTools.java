@@ -1,0 +1,189 @@
+package com.norrivel.prods;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.os.Looper;
+import android.view.View;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.norrivel.MainActivity;
+import com.norrivel.database.AppDatabase;
+import com.norrivel.database.DatabaseRepository;
+import com.norrivel.databinding.MainBinding;
+import com.norrivel.entities.ApiUserEntity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.FixedHostsServer;
+
+/** Shared steps of the product and directory tests: the app from MainActivity, a clean database. */
+final class ProdsTools {
+    private ProdsTools() {}
+
+    /** An empty database with a signed-in account that has not paid (the licence gate in force). */
+    static DatabaseRepository begin() throws Exception {
+        FixedHostsServer.start();
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DatabaseRepository repo = repo();
+        repo.insertApiUser(new ApiUserEntity("clerk@shop.ua", "czNjcmV0", "key", "2030-01-01 00:00:00", "", 0));
+        return repo;
+    }
+
+    static DatabaseRepository repo() {
+        return new DatabaseRepository(RuntimeEnvironment.getApplication());
+    }
+
+    static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static MainBinding frame(MainActivity main) {
+        return main.getViewModel().getBindingLiveData().getValue();
+    }
+
+    /** Picks a destination in the left drawer, as the clerk does, and returns the screen shown. */
+    static Fragment drawer(MainActivity main, int id) {
+        frame(main).navView.getMenu().performIdentifierAction(id, 0);
+        return current(main);
+    }
+
+    /** Taps a toolbar item of the screen shown. */
+    static void toolbar(MainActivity main, int id) {
+        idle();
+        frame(main).appBarMain.toolbarId.blToolbar.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    static Fragment current(MainActivity main) {
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavHostFragment) {
+                return f.getChildFragmentManager().getPrimaryNavigationFragment();
+            }
+        }
+        throw new AssertionError("no NavHostFragment");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs at most a few dozen tasks of the main looper: enough to lay out and attach a new dialog,
+     * for the barcode dialog whose text fields keep asking for frames under Robolectric.
+     */
+    static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void type(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Chooses item of a dropdown field as a tap on its list does. */
+    static void pick(AutoCompleteTextView v, String item) {
+        settle();
+        int pos = 0;
+        while (!v.getAdapter().getItem(pos).toString().equals(item)) pos++;
+        v.showDropDown();
+        settle();
+        v.setListSelection(pos);
+        settle();
+        v.performCompletion();
+    }
+
+    /** Lets the screen draw and lay out (frames, animations) for ms milliseconds. */
+    static void frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Swipes row of list to the left past its limit, as a finger does, then taps the icon the swipe
+     * drew there (the swipe controller's field icon, where it keeps the icon's bounds).
+     */
+    static void swipeAndTap(RecyclerView list, int row, String icon) throws ReflectiveOperationException {
+        frames(100);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        float y = item.getTop() + item.getHeight() / 2f;
+        float x = list.getWidth() - 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * list.getWidth() / 12f, y, 0));
+            list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 10 * list.getWidth() / 12f, y, 0));
+        frames(500);
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        Object swipe = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                swipe = callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        Field bounds = swipe.getClass().getDeclaredField(icon);
+        bounds.setAccessible(true);
+        RectF r = (RectF) bounds.get(swipe);
+        t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle();
+    }
+
+    /** Runs the main looper until cond holds (loads answer on other threads). */
+    static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (cond.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        fail("timed out");
+    }
+
+    /** Every visible text under v, one a line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
