@@ -6,6 +6,7 @@ import static com.norrivel.prods.ProdsTools.current;
 import static com.norrivel.prods.ProdsTools.dialog;
 import static com.norrivel.prods.ProdsTools.drawer;
 import static com.norrivel.prods.ProdsTools.idle;
+import static com.norrivel.prods.ProdsTools.menu;
 import static com.norrivel.prods.ProdsTools.pick;
 import static com.norrivel.prods.ProdsTools.start;
 import static com.norrivel.prods.ProdsTools.swipeAndTap;
@@ -18,6 +19,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -27,14 +30,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
+import com.norrivel.databinding.ProdAddressesBinding;
 import com.norrivel.databinding.ProdBinding;
 import com.norrivel.databinding.ProdGeneralBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.OptEntity;
 import com.norrivel.entities.OptsEntity;
+import com.norrivel.entities.ProdAddressesEntity;
 import com.norrivel.entities.ProdEntity;
+import com.norrivel.entities.RackEntity;
+import com.norrivel.entities.SectionEntity;
+import com.norrivel.entities.ShelfEntity;
 import com.norrivel.entities.UnitEntity;
+import com.norrivel.entities.WarehouseEntity;
 import com.norrivel.ui.prod.Prod;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -166,6 +179,74 @@ public class ProdTest {
         // a swipe to the left shows the delete button
         swipeAndTap(card.tabsContent.findViewById(R.id.listProdBarcodes), 0, "prButRect");
         assertNull(repo.getProdOptByBarcode("4820000000042"));
+    }
+
+    @Test
+    public void setsWhereAProductIsStoredAndShowsTheAddressQrCode() throws Exception {
+        int prod = (int) repo.insert(new ProdEntity("", "Цукор", ""));
+        int store = (int) repo.insertWarehouse(new WarehouseEntity("", "2", "Склад 2"));
+        repo.insert(new SectionEntity("", "A", store));
+        repo.insert(new SectionEntity("", "B", store));
+        repo.insert(new RackEntity("", "3", store));
+        repo.insert(new ShelfEntity("", "2", store));
+        ProdBinding card = openCard();
+        ProdAddressesBinding address = ProdAddressesBinding.bind(tab(card, 2));
+        // the built-in warehouse has no sections, racks or shelves
+        assertEquals(View.VISIBLE, address.noAddresses.getVisibility());
+
+        pick(address.warehouseSpinner, "Склад 2");
+        idle();
+        assertEquals(View.VISIBLE, address.QrBlock.getVisibility());
+        pick(address.sectionsSpinner, "B");
+        pick(address.racksSpinner, "3");
+        pick(address.shelfsSpinner, "2");
+        idle();
+        ProdAddressesEntity stored = repo.getProdAddress(prod, store);
+        assertEquals("B", repo.getSectionById(stored.getSection(), store).getName());
+        assertEquals("3", repo.getRackById(stored.getRack(), store).getName());
+        assertEquals("2", repo.getShelfById(stored.getShelf(), store).getName());
+
+        assertEquals(View.VISIBLE, address.share.getVisibility());
+        Bitmap qr = ((BitmapDrawable) address.qrAddresses.getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("B-3-2", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
+    }
+
+    @Test
+    public void managesTheCustomFieldsOfAProduct() {
+        int prod = (int) repo.insert(new ProdEntity("", "Мед", ""));
+        ProdBinding card = openCard();
+        tab(card, 3).findViewById(R.id.btnAddCustomField).performClick();
+        Dialog d = dialog();
+        type(d, R.id.name, "Країна");
+        click(d, R.id.btnOkDialog);
+        // no value: nothing is saved and the dialog stays
+        assertNotNull(((TextView) d.findViewById(R.id.val)).getError());
+        assertTrue(repo.getCustomFieldsBuProdId(prod).isEmpty());
+        type(d, R.id.val, "Україна");
+        click(d, R.id.btnOkDialog);
+        RecyclerView list = card.tabsContent.findViewById(R.id.listCustomField);
+        assertTrue(texts(list).contains("Україна"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.options).performClick();
+        menu(R.id.edit_unit);
+        d = dialog();
+        assertEquals("Країна", ((TextView) d.findViewById(R.id.name)).getText().toString());
+        type(d, R.id.val, "Польща");
+        click(d, R.id.btnOkDialog);
+        assertEquals("Польща", repo.getCustomFieldsBuProdId(prod).get(0).getValue());
+
+        list = card.tabsContent.findViewById(R.id.listCustomField);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.options).performClick();
+        menu(R.id.del_unit);
+        assertTrue(repo.getCustomFieldsBuProdId(prod).isEmpty());
+        assertEquals(View.VISIBLE, card.tabsContent.findViewById(R.id.no_custom_fields).getVisibility());
     }
 
     /** The value field of the first characteristic in the barcode dialog. */

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.FixedHostsServer;
 
@@ -163,6 +164,12 @@ final class ProdsTools {
         t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle();
+    }
+
+    /** Chooses item id of the popup menu just opened (a row's options). */
+    static void menu(int id) {
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
         idle();
     }
 

@@ -399,8 +399,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         addressProd.warehouseSpinner.setAdapter(adapter);
         addressProd.warehouseSpinner.setOnItemClickListener((adapterView, view, i, l) -> {
-            if (warehouse == null)
-                warehouse = warehouses.get(i);
+            warehouse = warehouses.get(i);
             getAddressByWarehouse(addressProd, warehouse);
             View viewPopUp = addressProd.getRoot();
             viewPopUp.setLayoutParams(new LinearLayout
@@ -517,7 +516,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             // Position i indexes sections directly, so the adapter items must keep the same order
             // as that list.
             SectionEntity sectionEntity = sections.get(i);
-            setOrUpdateSection(prod_id, sectionEntity.getId(), 1);
+            setOrUpdateSection(prod_id, sectionEntity.getId(), warehouse.getId());
             address_binding.sectionsSpinner.setFocusable(false);
             address_binding.clSections.setEndIconDrawable(R.drawable.spinner_close);
             address_binding.clSections.setEndIconVisible(true);
@@ -530,7 +529,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         address_binding.clSections.setEndIconOnClickListener(view -> {
             if (action > 0) {
                 address_binding.sectionsSpinner.setText(" ");
-                setOrUpdateSection(prod_id, 0, 1);
+                setOrUpdateSection(prod_id, 0, warehouse.getId());
                 address_binding.clSections.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clSections.setEndIconVisible(true);
                 action = 0;
@@ -552,7 +551,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             // Position i indexes racks directly, which relies on the adapter items being built in
             // list order.
             RackEntity rackEntity = racks.get(i);
-            setOrUpdateRack(prod_id, rackEntity.getId(), 1);
+            setOrUpdateRack(prod_id, rackEntity.getId(), warehouse.getId());
             address_binding.racksSpinner.setFocusable(false);
             address_binding.clRacks.setEndIconDrawable(R.drawable.spinner_close);
             address_binding.clRacks.setEndIconVisible(true);
@@ -563,7 +562,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         address_binding.clRacks.setEndIconOnClickListener(view -> {
             if (action > 0) {
                 address_binding.racksSpinner.setText("");
-                setOrUpdateRack(prod_id, 0, 1);
+                setOrUpdateRack(prod_id, 0, warehouse.getId());
                 address_binding.clRacks.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clRacks.setEndIconVisible(true);
                 action = 0;
@@ -585,7 +584,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             // Position i indexes shelfs directly, which relies on the adapter items being built in
             // list order.
             ShelfEntity shelfEntity = shelfs.get(i);
-            setOrUpdateShelf(prod_id, shelfEntity.getId(), 1);
+            setOrUpdateShelf(prod_id, shelfEntity.getId(), warehouse.getId());
             address_binding.shelfsSpinner.setFocusable(false);
             address_binding.clShelfs.setEndIconDrawable(R.drawable.spinner_close);
             address_binding.clShelfs.setEndIconVisible(true);
@@ -596,7 +595,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         address_binding.clShelfs.setEndIconOnClickListener(view -> {
             if (action > 0) {
                 address_binding.shelfsSpinner.setText("");
-                setOrUpdateShelf(prod_id, 0, 1);
+                setOrUpdateShelf(prod_id, 0, warehouse.getId());
                 address_binding.clShelfs.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clShelfs.setEndIconVisible(true);
                 action = 0;
@@ -619,7 +618,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             @Override
             public void onScanText(String textSearch) {
                 if (!textSearch.isEmpty()) {
-                    prodDocComposition.setTxtAdressesByProdId(prod_id, textSearch, 1);
+                    prodDocComposition.setTxtAdressesByProdId(prod_id, textSearch, warehouse.getId());
                     scanCameraDoc.stopCamera();
                     viewTabSelect();
                 }
