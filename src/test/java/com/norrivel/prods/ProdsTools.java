@@ -77,6 +77,22 @@ final class ProdsTools {
         idle();
     }
 
+    /** Opens a destination through the app's NavController (the screens the settings lead to). */
+    static Fragment open(MainActivity main, int id) {
+        NavHostFragment.findNavController(current(main)).navigate(id);
+        return current(main);
+    }
+
+    /** The row of list whose texts hold text. */
+    static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
     static Fragment current(MainActivity main) {
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
