@@ -1,37 +1,32 @@
 package com.norrivel.prods;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.os.Looper;
-import android.view.View;
+import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.norrivel.MainActivity;
-import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.MainBinding;
-import com.norrivel.entities.ApiUserEntity;
+import com.norrivel.start.StartTools;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -44,16 +39,9 @@ final class ProdsTools {
     /** An empty database with a signed-in account that has not paid (the licence gate in force). */
     static DatabaseRepository begin() throws Exception {
         FixedHostsServer.start();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        DatabaseRepository repo = repo();
-        repo.insertApiUser(new ApiUserEntity("clerk@shop.ua", "czNjcmV0", "key", "2030-01-01 00:00:00", "", 0));
-        return repo;
-    }
-
-    static DatabaseRepository repo() {
-        return new DatabaseRepository(RuntimeEnvironment.getApplication());
+        StartTools.freshDatabase();
+        StartTools.account("clerk@shop.ua", "s3cret");
+        return StartTools.repo();
     }
 
     static MainActivity start() {
@@ -94,13 +82,7 @@ final class ProdsTools {
     }
 
     static Fragment current(MainActivity main) {
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NavHostFragment) {
-                return f.getChildFragmentManager().getPrimaryNavigationFragment();
-            }
-        }
-        throw new AssertionError("no NavHostFragment");
+        return StartTools.current(main);
     }
 
     static void idle() {
@@ -189,24 +171,7 @@ final class ProdsTools {
         idle();
     }
 
-    /** Runs the main looper until cond holds (loads answer on other threads). */
-    static void waitUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (cond.getAsBoolean()) return;
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        fail("timed out");
-    }
-
-    /** Every visible text under v, one a line. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
+        return StartTools.texts(v);
     }
 }
