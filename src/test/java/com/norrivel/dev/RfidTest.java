@@ -165,10 +165,12 @@ public class RfidTest {
         View drawer = frame().rightDrawerContainer.getChildAt(0);
         drawer.findViewById(R.id.scanRfid).performClick();
         waitUntil(() -> view(R.id.buttonsRFID).getVisibility() == View.VISIBLE);
+        waitUntil(() -> find(current().requireView(), "E1T1") != null && find(current().requireView(), "E2T2") != null);
 
         RfidManager.placeTag("E1", "T1", "-40");
         click(R.id.butScanRFID);
         waitUntil(() -> repo.getProdInvById(inv, milk.getProd_id()).getCount() == 1);
+        waitUntil(() -> find(current().requireView(), "1.0") != null);
         assertEquals("Зупинити RFID сканування", ((TextView) view(R.id.butScanRFID)).getText().toString());
 
         assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 523)));

@@ -1106,7 +1106,6 @@ public class Inv extends BaseFragment
             // size. For example, with 5 lines the new one is at index 5.
             select_position = products.size();
         }
-        onComplete.run();
     }
 
     /*Знаходимо позицію товару серед списку та встановлюємо*/
