@@ -75,6 +75,9 @@ public abstract class BaseFragment extends Fragment implements IRfidScan {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Active from creation on, so a load started while the view is built (automatic document
+    // updates) keeps its results; onPause and onResume switch it after that.
+    isFragmentActive = true;
     user = databaseRepository.getUser();
     apiUser = databaseRepository.getApiUser();
     builder = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialogSeventy);

@@ -37,6 +37,7 @@ import com.norrivel.entities.UsersEntity;
 import com.norrivel.entities.WarehouseEntity;
 import com.norrivel.pojo.OrdProdPojo;
 import com.norrivel.pojo.OverProdPojo;
+import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
 import com.norrivel.ui.overs.Overs;
 
@@ -138,6 +139,20 @@ public class OversTest {
         toolbar(main, R.id.loadMenu);
         MenuRightContentBinding.bind(rightDrawer(main)).upload.performClick();
         assertEquals(View.GONE, excel.load.blockLoad.getVisibility());
+    }
+
+    @Test
+    public void opensWithAnAutomaticLoadWhenDocumentUpdatesAreOn() throws Exception {
+        File shop = tmp.newFolder("shop");
+        Files.write(new File(shop, "overs.json").toPath(), OVERS.getBytes(StandardCharsets.UTF_8));
+        ShopDataServer api = new ShopDataServer(0, shop, null, null).start();
+        StartTools.paid();
+        repo.insertUser(new UsersEntity("", "clerk", "s3cret", "http://127.0.0.1:" + api.getPort() + "/", 0, 0, "", true));
+        new SettingsManager(repo).saveSetting("SETTING_AUTO_UPD_DOCS", "true");
+        OversBinding list = open();
+        waitUntil(() -> list.load.blockLoad.getVisibility() == View.GONE);
+        api.stop();
+        assertNotNull(repo.getOverByNumber("OV-1"));
     }
 
     private static String count(OversBinding list, int tab) {
