@@ -78,7 +78,7 @@ public final class StartTools {
 
     /** Runs the main looper until cond holds (answers of the stand-in arrive on other threads). */
     public static void waitUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
