@@ -123,6 +123,10 @@ public interface IDataBaseDao {
     @Query("UPDATE print_tapes SET `check` = :type WHERE id = :id")
     void checkTypeById(int id, boolean type);
 
+    /** Marks one integration user as the one in use (clearUsersChecks unmarks the others first). */
+    @Query("UPDATE users SET `check` = 1 WHERE id = :id")
+    void checkUserById(int id);
+
     @Query("DELETE FROM api_users")
     void clearApiUsers();
 

@@ -471,6 +471,7 @@ public class DatabaseRepository {
     public void clearUsersByType(int type){dataBaseDao.clearUsersByType(type);}
     public UsersEntity getUsersCheck(){return dataBaseDao.getUsersCheck();}
     public void clearUsersChecks(){dataBaseDao.clearUsersChecks();}
+    public void checkUserById(int usersId){dataBaseDao.checkUserById(usersId);}
     public long insertUser(UsersEntity usersEntity){return dataBaseDao.insertUser(usersEntity);}
 
     public int setEndControlCollection(String number, String time){return dataBaseDao.setEndControlCollection(number,time);}

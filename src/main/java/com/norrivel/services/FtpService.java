@@ -184,6 +184,19 @@ public class FtpService {
         }).start();
     }
     /**
+     * Runs on the caller's thread: connects and logs in as the loads and sends do, then
+     * disconnects. True when the server took the login; a server that can't be reached throws.
+     */
+    public boolean checkConnection(String url, int port, String username, String password) throws IOException {
+        try {
+            ftpClient.connect(url, port);
+            return ftpClient.login(username, password);
+        } finally {
+            disconnectFtp();
+        }
+    }
+
+    /**
      * Runs on the caller's thread and expects an already connected client. Only plain files are
      * deleted, so subfolders stay. IOException is rethrown unchecked.
      */
