@@ -83,10 +83,11 @@ public class SettingServerTest {
 
     /** Waits until the message is the one shown (the main clock runs, so snackbars replace each other). */
     private void waitFor(ServerBinding b, String text) {
-        waitUntil(() -> {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return texts(b.msgLayout).trim().equals(text);
-        });
+            if (texts(b.msgLayout).trim().equals(text)) return;
+        }
+        assertEquals(text, texts(b.msgLayout).trim());
     }
 
     private static int closedPort() throws Exception {
