@@ -36,9 +36,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // a recreated activity (language, multi-language setting) restores its screens in
+        // super.onCreate, and they take the repository when attached
+        databaseRepository = new DatabaseRepository(getApplication());
         super.onCreate(savedInstanceState);
         context = this;
-        databaseRepository = new DatabaseRepository(getApplication());
         settingsManager = new SettingsManager(databaseRepository);
         apiUser = databaseRepository.getApiUser();
         retrofitBuilder = new RetrofitBuilder();
