@@ -2,6 +2,7 @@ package com.norrivel.setting;
 
 import static com.norrivel.start.StartTools.account;
 import static com.norrivel.start.StartTools.current;
+import static com.norrivel.start.StartTools.drawer;
 import static com.norrivel.start.StartTools.repo;
 import static com.norrivel.start.StartTools.texts;
 import static com.norrivel.start.StartTools.waitUntil;
@@ -122,8 +123,7 @@ public class FilesTest {
     @Test
     public void theAccountIsBackedUpAndRestoredFromTheAppSettings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(R.id.nav_setting, 0);
-        SettingBinding.bind(current(main).requireView()).btnAppMore.performClick();
+        SettingBinding.bind(drawer(main, R.id.nav_setting).requireView()).btnAppMore.performClick();
         SettingAppBinding settingApp = SettingAppBinding.bind(current(main).requireView());
 
         settingApp.createArh.performClick();

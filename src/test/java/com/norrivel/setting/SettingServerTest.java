@@ -1,8 +1,9 @@
 package com.norrivel.setting;
 
-import static com.norrivel.start.StartTools.account;
 import static com.norrivel.start.StartTools.current;
+import static com.norrivel.start.StartTools.drawer;
 import static com.norrivel.start.StartTools.repo;
+import static com.norrivel.start.StartTools.signedIn;
 import static com.norrivel.start.StartTools.texts;
 import static com.norrivel.start.StartTools.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import com.norrivel.R;
 import com.norrivel.databinding.ServerBinding;
 import com.norrivel.databinding.SettingBinding;
 import com.norrivel.entities.UsersEntity;
-import com.norrivel.start.StartTools;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -32,7 +32,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.FtpStandIn;
@@ -48,16 +47,14 @@ public class SettingServerTest {
     private FtpStandIn ftp;
 
     @Before
-    public void signedIn() throws Exception {
-        StartTools.freshDatabase();
-        account("clerk@shop.ua", "s3cret");
+    public void start() throws Exception {
+        main = signedIn();
         File data = tmp.newFolder("shop");
         new File(data, "user").mkdirs();
         Files.writeString(new File(data, "user/auth.json").toPath(), "{}");
         Files.writeString(new File(data, "license_FK.json").toPath(), "{\"invs\":[]}");
         shop = new ShopDataServer(0, data, null, null).start();
         ftp = new FtpStandIn(0, tmp.newFolder("ftp"), "ftpuser", "ftppass").start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
@@ -68,8 +65,7 @@ public class SettingServerTest {
 
     /** Settings from the drawer, then its integration button. */
     private ServerBinding open() {
-        main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(R.id.nav_setting, 0);
-        SettingBinding.bind(current(main).requireView()).btnServerSetting.performClick();
+        SettingBinding.bind(drawer(main, R.id.nav_setting).requireView()).btnServerSetting.performClick();
         return ServerBinding.bind(current(main).requireView());
     }
 

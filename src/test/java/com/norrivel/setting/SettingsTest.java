@@ -1,8 +1,8 @@
 package com.norrivel.setting;
 
-import static com.norrivel.start.StartTools.account;
 import static com.norrivel.start.StartTools.current;
 import static com.norrivel.start.StartTools.repo;
+import static com.norrivel.start.StartTools.signedIn;
 import static com.norrivel.start.StartTools.texts;
 import static com.norrivel.start.StartTools.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -44,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.FixedHostsServer;
-
 /** The settings menu and the app, documents, products and licence settings, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -53,16 +51,12 @@ public class SettingsTest {
     private MainActivity main;
 
     @Before
-    public void signedIn() throws Exception {
-        FixedHostsServer.start();
-        StartTools.freshDatabase();
-        account("clerk@shop.ua", "s3cret");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void start() throws Exception {
+        main = signedIn();
     }
 
     private void drawer(int id) {
-        main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(id, 0);
-        current(main);
+        StartTools.drawer(main, id);
     }
 
     private SettingBinding settings() {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.norrivel.MainActivity;
 import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.RegistrationBinding;
@@ -111,6 +112,20 @@ public final class StartTools {
     public static Fragment current(FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         return host(a).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A signed-in start: the fixed hosts up, a fresh database with one account, MainActivity (Home) shown. */
+    public static MainActivity signedIn() throws Exception {
+        FixedHostsServer.start();
+        freshDatabase();
+        account("clerk@shop.ua", "s3cret");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Picks a destination in the drawer; returns the screen shown. */
+    public static Fragment drawer(MainActivity main, int id) {
+        main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(id, 0);
+        return current(main);
     }
 
     static boolean built(String className) {
