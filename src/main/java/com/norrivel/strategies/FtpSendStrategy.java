@@ -300,7 +300,9 @@ public class FtpSendStrategy implements ISendStrategy{
                     pr_r.setParams(params);
                     List<ProdOptsPojo> opts = new ArrayList<>();
                     OptsBarcodeEntity optsBarcodeById = databaseRepository.getOptsBarcodeById(prodBarcodes.getId());
-                    OptsEntity optById = databaseRepository.getOptsById(optsBarcodeById.getId());
+                    // The value is the option link's opt_id; its characteristic is the value's opts_id.
+                    OptEntity optById1 = optsBarcodeById != null ? databaseRepository.getOptById(optsBarcodeById.getOpt_id()) : null;
+                    OptsEntity optById = optById1 != null ? databaseRepository.getOptsById(optById1.getOpts_id()) : null;
                     String value = "";
                     String opt_uid = "";
                     String opt_name = "";
@@ -308,7 +310,6 @@ public class FtpSendStrategy implements ISendStrategy{
                     // strings.
                     if (optById != null) {
                         opt_name = optById.getName();
-                        OptEntity optById1 = databaseRepository.getOptById(optById.getId());
                         opt_uid = optById1.getUid();
                         value = optById1.getValue();
                     }

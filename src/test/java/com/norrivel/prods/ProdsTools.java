@@ -148,17 +148,19 @@ final class ProdsTools {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 10 * list.getWidth() / 12f, y, 0));
         frames(500);
         list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
-        Object swipe = null;
+        // a list refreshed after a change carries one swipe controller per refresh: the one that
+        // drew the icon is the one that took the swipe
+        RectF r = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
             if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
                 Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
                 callback.setAccessible(true);
-                swipe = callback.get(list.getItemDecorationAt(i));
+                Object swipe = callback.get(list.getItemDecorationAt(i));
+                Field bounds = swipe.getClass().getDeclaredField(icon);
+                bounds.setAccessible(true);
+                if (bounds.get(swipe) != null) r = (RectF) bounds.get(swipe);
             }
         }
-        Field bounds = swipe.getClass().getDeclaredField(icon);
-        bounds.setAccessible(true);
-        RectF r = (RectF) bounds.get(swipe);
         t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
