@@ -7,6 +7,7 @@ import static com.norrivel.prods.ProdsTools.current;
 import static com.norrivel.prods.ProdsTools.frame;
 import static com.norrivel.prods.ProdsTools.menu;
 import static com.norrivel.prods.ProdsTools.row;
+import static com.norrivel.prods.ProdsTools.settle;
 import static com.norrivel.prods.ProdsTools.start;
 import static com.norrivel.prods.ProdsTools.swipeAndTap;
 import static com.norrivel.prods.ProdsTools.toolbar;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -26,11 +28,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.MenuRightContentBinding;
+import com.norrivel.databinding.ProdBinding;
 import com.norrivel.databinding.ProdsBinding;
 import com.norrivel.databinding.ProdsLoadExcelBinding;
 import com.norrivel.entities.InvEntity;
@@ -57,6 +61,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.FtpStandIn;
 import standin.ShopDataServer;
@@ -196,6 +201,19 @@ public class ProdsTest {
         assertEquals("A", repo.getSectionById(repo.getProdAddress(rice.getId(), store).getSection(), store).getName());
         assertEquals("Україна", repo.getCustomFieldsBuProdId(rice.getId()).get(0).getValue());
         assertTrue(texts(loaded.listProds).contains("Рис"));
+
+        // its barcode is edited on the card, though the rice is stored only in "Склад 2"
+        row(loaded.listProds, "Рис").findViewById(R.id.name).performClick();
+        ProdBinding card = ProdBinding.bind(current(main).requireView());
+        card.tabs.getTabAt(1).select();
+        idle();
+        row(card.tabsContent.findViewById(R.id.listProdBarcodes), "R-1").performClick();
+        settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.price)).setText("49.9");
+        d.findViewById(R.id.btnOkDialog).performClick();
+        idle();
+        assertEquals(49.9, repo.getProdOptByBarcode("4820000000073").getPrice(), 0);
     }
 
     @Test

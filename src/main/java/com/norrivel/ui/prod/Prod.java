@@ -1130,6 +1130,8 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                         // The unit is looked up by its displayed name, so getId() requires a unit
                         // with exactly that name to exist.
                         UnitEntity unitEntity = databaseRepository.getUnitByName(dialogBinding.unitsSpinner.getText().toString());
+                        // A product stored only in another warehouse (e.g. loaded with its
+                        // addresses) keeps the barcode's own address.
                         ProdAddressesEntity prodAddressesEntity = databaseRepository.getProdAddress(currentBarcodesEntity.getProd_id(), 1);
 
                         databaseRepository.updateProdOptById(currentBarcodesEntity.getId(),
@@ -1142,7 +1144,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                                 currentBarcodesEntity.getCount(),
                                 currentBarcodesEntity.getCountBase(),
                                 Double.parseDouble(price),
-                                prodAddressesEntity.getId());
+                                prodAddressesEntity != null ? prodAddressesEntity.getId() : currentBarcodesEntity.getAddress());
                         break;
                     case ADD:
                         if (viewModel.getSelectedOpd() != null) {
