@@ -33,35 +33,35 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.FixedHostsServer;
 
-/** Steps of the inventory tests: the app from MainActivity, the Docs hub, the drawers, dialogs. */
-final class InvApp {
-    static MainActivity main;
+/** Steps of the inventory (and receipt) tests: the app from MainActivity, the Docs hub, the drawers, dialogs. */
+public final class InvApp {
+    public static MainActivity main;
 
     private InvApp() {}
 
     /** An empty database, the fixed hosts stood in, and a signed-in account that has not paid. */
-    static DatabaseRepository begin() throws Exception {
+    public static DatabaseRepository begin() throws Exception {
         FixedHostsServer.start();
         StartTools.freshDatabase();
         StartTools.account("clerk@shop.ua", "s3cret");
         return repo();
     }
 
-    static DatabaseRepository repo() {
+    public static DatabaseRepository repo() {
         return StartTools.repo();
     }
 
-    static void setting(String name, String value) {
+    public static void setting(String name, String value) {
         new SettingsManager(repo()).saveSetting(name, value);
     }
 
     /** Registers through the app while the billing stand-in answers paid (this test's own call). */
-    static ApiUserEntity paid() {
+    public static ApiUserEntity paid() {
         return StartTools.paid();
     }
 
     /** A product with one barcode in the directory; returns the barcode row. */
-    static ProdBarcodesEntity prod(String name, String barcode, String sku) {
+    public static ProdBarcodesEntity prod(String name, String barcode, String sku) {
         int id = (int) repo().insert(new ProdEntity("", name, ""));
         repo().insertProdBarcode(new ProdBarcodesEntity(id, new ArrayList<>(), 1, barcode, sku, 0, 0, 0, 10, 0, 0));
         return repo().getProdOptByBarcode(barcode);
@@ -76,12 +76,12 @@ final class InvApp {
         return repo().getInvById(id);
     }
 
-    static MainActivity start() {
+    public static MainActivity start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return main;
     }
 
-    static MainBinding frame() {
+    public static MainBinding frame() {
         return main.getViewModel().getBindingLiveData().getValue();
     }
 
@@ -103,7 +103,7 @@ final class InvApp {
     }
 
     /** The visible text view under v that shows text. */
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
@@ -115,52 +115,53 @@ final class InvApp {
         return null;
     }
 
-    static Fragment current() {
+    public static Fragment current() {
         idle();
         return StartTools.current(main);
     }
 
     /** Taps a toolbar item of the screen shown. */
-    static void toolbar(int id) {
+    public static void toolbar(int id) {
         idle();
         frame().appBarMain.toolbarId.blToolbar.getMenu().performIdentifierAction(id, 0);
         idle();
     }
 
-    /** The view the screen put in the right-hand drawer. */
-    static View rightDrawer() {
+    /** The view the screen shown put in the right-hand drawer (the last one added lies on top). */
+    public static View rightDrawer() {
         idle();
-        return frame().rightDrawerContainer.getChildAt(0);
+        ViewGroup drawer = frame().rightDrawerContainer;
+        return drawer.getChildAt(drawer.getChildCount() - 1);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         idle();
         return ShadowDialog.getLatestDialog();
     }
 
-    static void click(Dialog d, int id) {
+    public static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
         idle();
     }
 
     /** Runs the main looper, its clock too, until cond holds (loads post their saves with delays). */
-    static void waitUntil(BooleanSupplier cond) {
+    public static void waitUntil(BooleanSupplier cond) {
         StartTools.waitUntil(() -> {
             idle();
             return cond.getAsBoolean();
         });
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         return StartTools.texts(v);
     }
 
     /** The message the screen last showed in its snackbar. */
-    static String snack() {
+    public static String snack() {
         idle();
         return texts(current().requireView().findViewById(R.id.msgLayout));
     }

@@ -1,5 +1,6 @@
 package com.norrivel.receipt;
 
+import static com.norrivel.inv.InvApp.*;
 import static com.norrivel.receipt.RecApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

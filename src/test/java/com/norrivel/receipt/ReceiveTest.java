@@ -1,13 +1,16 @@
 package com.norrivel.receipt;
 
+import static com.norrivel.inv.InvApp.*;
 import static com.norrivel.receipt.RecApp.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import androidx.core.content.ContextCompat;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Receiving goods on a receipt's screen, reached from the Docs hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,7 @@ public class ReceiveTest {
 
     private ReceiptDetalBinding open(ReceiptEntity r) {
         start();
-        Receipt f = (Receipt) RecApp.open(r.getNumber());
+        Receipt f = (Receipt) openReceipt(r.getNumber());
         return b = ReceiptDetalBinding.bind(f.requireView());
     }
 
@@ -194,13 +198,39 @@ public class ReceiveTest {
     @Test
     public void sortLinesAndShowProductInfo() {
         open(receipt("R-1", "1", 5, milk, bread));
-        String t = texts(b.listProducts);
-        assertTrue(t.indexOf("Молоко") < t.indexOf("Хліб"));
-        docMenu().sortbySku.performClick();
-        waitUntil(() -> texts(b.listProducts).indexOf("Хліб") < texts(b.listProducts).indexOf("Молоко"));
+        assertTrue(breadFirst() < 0);
+        MenuRightDocContentBinding menu = docMenu();
+        menu.sortbySku.performClick();
+        waitUntil(() -> breadFirst() > 0);
+        sortMenu(menu, R.id.sort_desc);
+        waitUntil(() -> breadFirst() < 0);
+        assertEquals(main.getString(R.string.t_sort_doc_desc), menu.txtSort.getText().toString());
+        sortMenu(menu, R.id.sort_asc);
+        waitUntil(() -> breadFirst() > 0);
+        // The order chosen last holds while goods are received.
+        b.butStart.performClick();
+        idle();
+        for (int i = 1; i <= 4; i++) {
+            scan("4820000000017");
+            shows(i + ".0");
+            for (int k = 0; k < 5; k++) idle();
+            assertTrue(breadFirst() > 0);
+        }
 
         b.listProducts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name).performClick();
         assertEquals("Хліб", ProdInfoBinding.bind(rightDrawer()).name.getText().toString());
+    }
+
+    /** Positive when bread (SKU A-1) is listed before milk (SKU B-2), negative otherwise. */
+    private int breadFirst() {
+        String t = texts(b.listProducts);
+        return t.indexOf("Молоко") - t.indexOf("Хліб");
+    }
+
+    private void sortMenu(MenuRightDocContentBinding menu, int item) {
+        menu.optSort.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     @Test

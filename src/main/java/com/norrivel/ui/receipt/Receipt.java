@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,6 +88,7 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
     private int select_position;
     private ReceiptAdapter adapter;
     private List<ReceiptProdPojo> products;
+    private LiveData<List<ReceiptProdPojo>> productsData;
     private IProdDoc selectProd;
     private ProdBarcodesEntity selectBarcode;
     private int viewEdit = 0;
@@ -741,8 +743,13 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
 
         // The observer is tied to the view lifecycle and fires again whenever the receipt's rows
         // change. Count updates and inserts written by findProduct therefore show up without an
-        // explicit refresh.
-        databaseRepository.getProdsReceipt(receipt.getId(), sortBy, sortOrder).observe(getViewLifecycleOwner(), entities -> {
+        // explicit refresh. Only the latest query is observed: an earlier one (another sort order)
+        // would go on redrawing the list in its own order after every change.
+        if (productsData != null) {
+            productsData.removeObservers(getViewLifecycleOwner());
+        }
+        productsData = databaseRepository.getProdsReceipt(receipt.getId(), sortBy, sortOrder);
+        productsData.observe(getViewLifecycleOwner(), entities -> {
             this.products = entities;
 
             // Totals are computed for an empty list too, giving all zeros.
