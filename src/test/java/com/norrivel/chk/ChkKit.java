@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
+import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.DocsBinding;
 import com.norrivel.databinding.MenuRightDocContentBinding;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.FixedHostsServer;
@@ -47,9 +49,14 @@ import standin.ShopDataServer;
 final class ChkKit {
     private ChkKit() {}
 
-    /** An empty database and an account on this device, paid (registered on the stand-in) or not. */
+    /**
+     * An empty database (also when a test starts again with another account) and an account on
+     * this device, paid (registered on the stand-in) or not.
+     */
     static void start(boolean paid) throws Exception {
         FixedHostsServer.start();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+        RuntimeEnvironment.getApplication().deleteDatabase("norrivel_db");
         StartTools.freshDatabase();
         if (paid) StartTools.paid();
         else StartTools.account("clerk@shop.ua", "s3cret");
