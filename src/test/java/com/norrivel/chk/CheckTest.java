@@ -7,7 +7,6 @@ import static com.norrivel.chk.ChkKit.repo;
 import static com.norrivel.chk.ChkKit.texts;
 import static com.norrivel.chk.ChkKit.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -12,16 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.databinding.ChecksBinding;
-import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.entities.CheckEntity;
 import com.norrivel.entities.WarehouseEntity;
 import com.norrivel.services.SettingsManager;
@@ -30,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The checks list: tabs, warehouse groups, search, open, delete one and several. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,24 +65,12 @@ public class ChecksListTest {
         assertTrue(shown.contains("Основний") && shown.contains("Склад 2") && shown.contains("№ CH-2"));
         assertFalse(shown.contains("№ CH-3"));
 
-        // a warehouse group folds up when tapped
-        ListView groups = list.docsBlock.findViewById(R.id.listChecks);
-        groups.getChildAt(1).performClick();
-        assertEquals(View.GONE, groups.getChildAt(1).findViewById(R.id.docs).getVisibility());
-
-        shadowOf(main).clickMenuItem(R.id.searchMenu);
-        assertEquals(View.VISIBLE, list.blSearch.getVisibility());
-        list.inputSearch.setText("CH-4");
-        idle();
+        ChkKit.foldAndSearch(main, list.docsBlock.findViewById(R.id.listChecks), list.inputSearch, "CH-4");
         assertEquals("1", count(0));
         assertEquals("0", count(1));
         assertTrue(texts(list.docsBlock).contains("№ CH-4"));
         assertFalse(texts(list.docsBlock).contains("№ CH-1"));
-        list.clouseSearch.performClick();
-        idle();
-
-        list.tabs.getTabAt(1).select();
-        idle();
+        ChkKit.closeSearchToTab(list.clouseSearch, list.tabs, 1);
         assertTrue(texts(list.docsBlock).contains("Відправлений"));
         find(list.docsBlock, "№ CH-3").performClick();
         idle();
@@ -98,22 +81,9 @@ public class ChecksListTest {
     public void deletesOneBySwipeAndSeveralAtOnce() throws Exception {
         new SettingsManager(repo()).saveSetting("SETTING_DELETE_DOCS", "true");
         open();
-        ListView groups = list.docsBlock.findViewById(R.id.listChecks);
-        ChkKit.swipeTap((RecyclerView) groups.getChildAt(0).findViewById(R.id.docs), 0, "prDelRect");
-        assertNull(repo().getCheckByNumber("CH-1"));
+        ChkKit.deleteOneThenAll(main, list.docsBlock.findViewById(R.id.listChecks), list.editBlock);
         assertTrue(texts(list.msgLayout).contains("Документ № CH-1 видалено"));
-
-        shadowOf(main).clickMenuItem(R.id.loadMenu);
-        MenuRightContentBinding.bind(ChkKit.drawerShown(main)).editGroupe.performClick();
-        idle();
-        assertEquals(View.VISIBLE, list.editGroupe.getVisibility());
-        list.editBlock.checkedAll.setChecked(true);
-        list.editBlock.options.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.del));
-        idle();
-        assertNull(repo().getCheckByNumber("CH-2"));
-        assertNull(repo().getCheckByNumber("CH-4"));
+        for (String n : new String[]{"CH-1", "CH-2", "CH-4"}) assertNull(repo().getCheckByNumber(n));
         assertEquals(1, repo().getCheckWarehouses("1", "", 1).size());
         assertEquals("0", count(0));
     }

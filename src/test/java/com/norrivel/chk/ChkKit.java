@@ -12,17 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.DocsBinding;
+import com.norrivel.databinding.HeaderEditBinding;
+import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
@@ -40,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.FixedHostsServer;
 import standin.FtpStandIn;
@@ -178,6 +184,40 @@ final class ChkKit {
         scanner.setText(code);
         scanner.onEditorAction(EditorInfo.IME_ACTION_DONE);
         dialogInput(qty);
+    }
+
+    /** On a documents list: folds the second warehouse group up; then searches for query. */
+    static void foldAndSearch(MainActivity main, ListView groups, EditText search, String query) {
+        groups.getChildAt(1).performClick();
+        assertEquals(View.GONE, groups.getChildAt(1).findViewById(R.id.docs).getVisibility());
+        shadowOf(main).clickMenuItem(R.id.searchMenu);
+        assertEquals(View.VISIBLE, ((View) search.getParent()).getVisibility());
+        search.setText(query);
+        idle();
+    }
+
+    /** On a documents list: closes the search and switches to the given tab. */
+    static void closeSearchToTab(View closeSearch, TabLayout tabs, int tab) {
+        closeSearch.performClick();
+        idle();
+        tabs.getTabAt(tab).select();
+        idle();
+    }
+
+    /**
+     * On a documents list: swipes the first document of the first warehouse group away (its
+     * delete button), then deletes all the rest in group edit (drawer, select all, options, del).
+     */
+    static void deleteOneThenAll(MainActivity main, ListView groups, HeaderEditBinding edit) throws Exception {
+        swipeTap(groups.getChildAt(0).findViewById(R.id.docs), 0, "prDelRect");
+        shadowOf(main).clickMenuItem(R.id.loadMenu);
+        MenuRightContentBinding.bind(drawerShown(main)).editGroupe.performClick();
+        idle();
+        edit.checkedAll.setChecked(true);
+        edit.options.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.del));
+        idle();
     }
 
     /** Types a quantity into the newest quantity dialog and confirms it. */

@@ -14,11 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
@@ -39,7 +36,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The control-orders list: loads per integration, tabs, groups, search, info, open, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,20 +123,10 @@ public class ControlsListTest {
         assertEquals("1", count(2));
         assertTrue(texts(list.docsBlock).contains("Склад 2"));
 
-        ListView groups = list.docsBlock.findViewById(R.id.listControlOrds);
-        groups.getChildAt(1).performClick();
-        assertEquals(View.GONE, groups.getChildAt(1).findViewById(R.id.docs).getVisibility());
-
-        shadowOf(main).clickMenuItem(R.id.searchMenu);
-        list.inputSearch.setText("CO-2");
-        idle();
+        ChkKit.foldAndSearch(main, list.docsBlock.findViewById(R.id.listControlOrds), list.inputSearch, "CO-2");
         assertEquals("1", count(0));
         assertFalse(texts(list.docsBlock).contains("№ CO-1"));
-        list.clouseSearch.performClick();
-        idle();
-
-        list.tabs.getTabAt(1).select();
-        idle();
+        ChkKit.closeSearchToTab(list.clouseSearch, list.tabs, 1);
         assertTrue(texts(list.docsBlock).contains("Готовий"));
         ((View) find(list.docsBlock, "№ CO-3").getParent()).findViewById(R.id.info).performClick();
         idle();
@@ -160,21 +146,9 @@ public class ControlsListTest {
         order("CO-2", "1", 1);
         order("CO-3", "1", 1);
         open();
-        ListView groups = list.docsBlock.findViewById(R.id.listControlOrds);
-        ChkKit.swipeTap((RecyclerView) groups.getChildAt(0).findViewById(R.id.docs), 0, "prDelRect");
-        assertNull(repo().getControlOrdByNumber("CO-1"));
+        ChkKit.deleteOneThenAll(main, list.docsBlock.findViewById(R.id.listControlOrds), list.editBlock);
         assertTrue(texts(list.msgLayout).contains("Документ № CO-1 видалено"));
-
-        shadowOf(main).clickMenuItem(R.id.loadMenu);
-        MenuRightContentBinding.bind(ChkKit.drawerShown(main)).editGroupe.performClick();
-        idle();
-        list.editBlock.checkedAll.setChecked(true);
-        list.editBlock.options.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.del));
-        idle();
-        assertNull(repo().getControlOrdByNumber("CO-2"));
-        assertNull(repo().getControlOrdByNumber("CO-3"));
+        for (String n : new String[]{"CO-1", "CO-2", "CO-3"}) assertNull(repo().getControlOrdByNumber(n));
         assertEquals("0", count(0));
     }
 }
