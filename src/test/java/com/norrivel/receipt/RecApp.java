@@ -5,6 +5,7 @@ import static com.norrivel.inv.InvApp.find;
 import static com.norrivel.inv.InvApp.frame;
 import static com.norrivel.inv.InvApp.idle;
 import static com.norrivel.inv.InvApp.repo;
+import static com.norrivel.inv.InvApp.waitUntil;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,7 +47,7 @@ final class RecApp {
 
     /** A finger drags row pos of rv sideways by dx (the screen is drawn meanwhile) and lifts. */
     static View swipe(RecyclerView rv, int pos, float dx) {
-        idle();
+        waitUntil(() -> rv.getLayoutManager().findViewByPosition(pos) != null);
         View row = rv.getLayoutManager().findViewByPosition(pos);
         float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         touch(rv, MotionEvent.ACTION_DOWN, x, y);

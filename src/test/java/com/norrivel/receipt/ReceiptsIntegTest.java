@@ -5,6 +5,7 @@ import static com.norrivel.receipt.RecApp.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
@@ -88,7 +89,7 @@ public class ReceiptsIntegTest {
         send("R-1");
         assertTrue(snack().contains("Придбайте ліцензію"));
         assertEquals("2", repo.getReceiptByNumber("R-1").getStatus());
-        assertEquals(0, data.list().length - 1);
+        assertArrayEquals(new String[]{"receipts.json"}, data.list());
     }
 
     @Test
@@ -129,7 +130,7 @@ public class ReceiptsIntegTest {
         integration(3);
         load();
         assertEquals("", snack());
-        assertEquals(android.view.View.GONE, ReceiptsBinding.bind(current().requireView()).load.blockLoad.getVisibility());
+        assertEquals(View.GONE, ReceiptsBinding.bind(current().requireView()).load.blockLoad.getVisibility());
     }
 
     /** A finished receipt with 3 pcs of milk received, opened from the done tab. */
@@ -169,7 +170,8 @@ public class ReceiptsIntegTest {
         integration(1);
         send("R-1");
         waitUntil(() -> snack().contains("Документ №R-1 вивантажений"));
-        assertTrue(new File(data, "license_" + key + "/receipts_result/R-1.json").exists());
+        String put = new String(Files.readAllBytes(new File(data, "license_" + key + "/receipts_result/R-1.json").toPath()), StandardCharsets.UTF_8);
+        assertTrue(put, put.contains("4820000000017"));
 
         finished("R-2");
         new File(ftpRoot, "shop/" + key).mkdirs();

@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
-import com.norrivel.databinding.DialogSetAddressesBinding;
 import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.databinding.ProdInfoBinding;
 import com.norrivel.databinding.ReceiptDetalBinding;
@@ -24,6 +24,7 @@ import com.norrivel.entities.ProdAddressesEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ReceiptEntity;
 import com.norrivel.pojo.ReceiptProdPojo;
+import com.norrivel.services.SettingsManager;
 import com.norrivel.ui.receipt.Receipt;
 
 import java.util.List;
@@ -93,6 +94,12 @@ public class ReceiveTest {
         click(d, R.id.button2);
     }
 
+    /** Row i of the lines as the screen shows it. */
+    private View row(int i) {
+        waitUntil(() -> b.listProducts.findViewHolderForAdapterPosition(i) != null);
+        return b.listProducts.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     private MenuRightDocContentBinding docMenu() {
         toolbar(R.id.loadMenu);
         return MenuRightDocContentBinding.bind(rightDrawer());
@@ -103,7 +110,6 @@ public class ReceiveTest {
         open(receipt("R-1", "1", 5, milk));
         assertEquals(View.GONE, b.scanLaserBlock.getVisibility());
         b.butStart.performClick();
-        idle();
         idle();
         ReceiptEntity r = repo.getReceiptByNumber("R-1");
         assertEquals("1", r.getStatus());
@@ -143,7 +149,7 @@ public class ReceiveTest {
         b.butStart.performClick();
         idle();
         docMenu().settingsCount.performClick();
-        assertEquals("true", new com.norrivel.services.SettingsManager(repo).getSetting("SETTING_QTY", ""));
+        assertEquals("true", new SettingsManager(repo).getSetting("SETTING_QTY", ""));
         scan("4820000000017");
         enterCount("3");
         assertEquals(3, count(milk), 0);
@@ -152,13 +158,13 @@ public class ReceiveTest {
     @Test
     public void correctQuantityOfALine() {
         open(receipt("R-1", "1", 5, milk));
-        b.listProducts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).performClick();
+        row(0).findViewById(R.id.count).performClick();
         assertTrue(snack().contains("Документ ще не розпочатий"));
         b.butStart.performClick();
         idle();
         scan("4820000000017");
         shows("1.0");
-        b.listProducts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).performClick();
+        row(0).findViewById(R.id.count).performClick();
         enterCount("7");
         assertEquals(7, count(milk), 0);
     }
@@ -217,7 +223,7 @@ public class ReceiveTest {
             assertTrue(breadFirst() > 0);
         }
 
-        b.listProducts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name).performClick();
+        row(0).findViewById(R.id.name).performClick();
         assertEquals("Хліб", ProdInfoBinding.bind(rightDrawer()).name.getText().toString());
     }
 
@@ -241,13 +247,13 @@ public class ReceiveTest {
         scan("4820000000017");
         b.butEnd.performClick();
         Dialog d = dialog();
-        assertEquals("Завершити?", ((android.widget.TextView) d.findViewById(R.id.textMsgDialog)).getText().toString());
+        assertEquals("Завершити?", ((TextView) d.findViewById(R.id.textMsgDialog)).getText().toString());
         click(d, R.id.btnOkDialog);
         ReceiptEntity r = repo.getReceiptByNumber("R-1");
         assertEquals("2", r.getStatus());
         assertNotNull(r.getDataEnd());
         d = dialog();
-        assertEquals("Відправити дані в базу?", ((android.widget.TextView) d.findViewById(R.id.textMsgDialog)).getText().toString());
+        assertEquals("Відправити дані в базу?", ((TextView) d.findViewById(R.id.textMsgDialog)).getText().toString());
         click(d, R.id.btnNoDialog);
         assertEquals(View.VISIBLE, b.butSend.getVisibility());
     }
