@@ -3,7 +3,11 @@ package com.norrivel.inv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
@@ -24,6 +30,7 @@ import com.norrivel.pojo.InvProdPojo;
 import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -55,7 +62,10 @@ public final class InvApp {
         new SettingsManager(repo()).saveSetting(name, value);
     }
 
-    /** Registers through the app while the billing stand-in answers paid (this test's own call). */
+    /**
+     * Registers through the app while the billing stand-in answers paid (this test's own call); a
+     * first registration of the e-mail clears the app's data, so call it before storing any.
+     */
     public static ApiUserEntity paid() {
         return StartTools.paid();
     }
@@ -158,6 +168,31 @@ public final class InvApp {
 
     public static String texts(View v) {
         return StartTools.texts(v);
+    }
+
+    /** Waits for the screen's snackbar to show msg. */
+    public static void shown(String msg) {
+        waitUntil(() -> texts(current().requireView().findViewById(R.id.msgLayout)).contains(msg));
+    }
+
+    /** Swipes a row of list by dX, as ItemTouchHelper draws it; returns the screen's swipe controller. */
+    static ItemTouchHelper.Callback swipe(RecyclerView list, RecyclerView.ViewHolder row, float dX) throws Exception {
+        ItemTouchHelper.Callback swipe = (ItemTouchHelper.Callback) field(list.getItemDecorationAt(0), "mCallback");
+        swipe.onChildDraw(new Canvas(), list, row, dX, 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        return swipe;
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** A finger lifted over the middle of r on list (where a swipe drew an icon). */
+    static void tap(RecyclerView list, RectF r) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle();
     }
 
     /** The message the screen last showed in its snackbar. */

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -85,6 +86,7 @@ public class Inv extends BaseFragment
 
     private InvEntity inv;
     private List<InvProdPojo> products;
+    private LiveData<List<InvProdPojo>> productsQuery;
 
     private IProdDoc selectProd;
     private int select_position;
@@ -984,14 +986,17 @@ public class Inv extends BaseFragment
     }
 
     /**
-     * Every call subscribes to a fresh query with the current sortBy and sortOrder. The adapter
-     * and swipe handling are rebuilt on each change, so edit and RFID modes take effect. An empty
-     * result shows the placeholder instead of the list.
+     * Every call subscribes to a fresh query with the current sortBy and sortOrder, and drops the
+     * previous one, so a later change of the lines is not drawn again in an older order. The
+     * adapter and swipe handling are rebuilt on each change, so edit and RFID modes take effect.
+     * An empty result shows the placeholder instead of the list.
      */
     private void getListProducts() {
         setFocusableEditTextScan();
-        databaseRepository.getProdsInv(inv.getId(), sortBy, sortOrder
-        ).observe(getViewLifecycleOwner(), new Observer<List<InvProdPojo>>() {
+        if (productsQuery != null)
+            productsQuery.removeObservers(getViewLifecycleOwner());
+        productsQuery = databaseRepository.getProdsInv(inv.getId(), sortBy, sortOrder);
+        productsQuery.observe(getViewLifecycleOwner(), new Observer<List<InvProdPojo>>() {
             @Override
             public void onChanged(List<InvProdPojo> prods) {
                 products = prods;
