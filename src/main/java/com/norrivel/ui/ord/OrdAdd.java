@@ -95,7 +95,7 @@ public class OrdAdd extends BaseFragment {
                         "",
                         binding.number.getText().toString(),
                         "1",
-                        "",
+                        binding.client.getText().toString().trim(),
                         999,
                         wh.getId(),
                         "",

@@ -315,7 +315,7 @@ public class OrdsLoadXls extends BaseFragment {
                     if (!barcode_prod.isEmpty()) {
 
                         ProdOptsPojo prodOpt = new ProdOptsPojo("", uid_opt, form, name_opt, article_prod
-                                , barcode_prod, count, 0, countBase, price);
+                                , barcode_prod, count, countBase, price, 0);
 
                         docAddOrUpdOptProd.createOptProd(prodOpt);
 
@@ -327,8 +327,8 @@ public class OrdsLoadXls extends BaseFragment {
                                     , docAddOrUpdOptProd.getUnit_id(), price);
                         }else{
                             OrdProdPojo ordProd = new OrdProdPojo(doc_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id()
-                                    , count, countBase, 0, 0
-                                    , docAddOrUpdOptProd.getUnit_id(), price);
+                                    , count, countBase, price
+                                    , docAddOrUpdOptProd.getUnit_id(), 0, 0);
                             databaseRepository.insert(ordProd);
                         }
                     }
