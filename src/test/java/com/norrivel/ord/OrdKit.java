@@ -20,7 +20,6 @@ import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.DocsBinding;
 import com.norrivel.databinding.MainBinding;
-import com.norrivel.databinding.RegistrationBinding;
 import com.norrivel.entities.OrdEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
@@ -28,7 +27,6 @@ import com.norrivel.entities.UsersEntity;
 import com.norrivel.pojo.OrdProdPojo;
 import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
-import com.norrivel.ui.registration.Registration;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,22 +49,8 @@ final class OrdKit {
     static DatabaseRepository begin(boolean paid) throws Exception {
         FixedHostsServer.start();
         StartTools.freshDatabase();
-        if (!paid) {
-            StartTools.account("clerk@shop.ua", "s3cret");
-            return repo();
-        }
-        FixedHostsServer.answerPaid(true);
-        try {
-            Registration r = Robolectric.buildActivity(Registration.class).setup().get();
-            RegistrationBinding b = RegistrationBinding.bind(((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0));
-            b.email.setText("clerk@shop.ua");
-            b.password.setText("s3cret");
-            b.confirmPassword.setText("s3cret");
-            b.btnRegister.performClick();
-            StartTools.waitUntil(() -> repo().getApiUser() != null);
-        } finally {
-            FixedHostsServer.answerPaid(false);
-        }
+        if (paid) StartTools.paid();
+        else StartTools.account("clerk@shop.ua", "s3cret");
         return repo();
     }
 
@@ -148,15 +132,12 @@ final class OrdKit {
 
     /** Taps a toolbar item of the screen shown. */
     static void toolbar(int id) {
-        idle();
-        frame().appBarMain.toolbarId.blToolbar.getMenu().performIdentifierAction(id, 0);
+        StartTools.toolbar(main, id);
         idle();
     }
 
-    /** What the screen put in the right-hand drawer. */
     static View rightDrawer() {
-        idle();
-        return frame().rightDrawerContainer.getChildAt(0);
+        return StartTools.rightDrawer(main);
     }
 
     /** Taps a view of the newest dialog. */

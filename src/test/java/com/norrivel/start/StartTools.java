@@ -23,6 +23,7 @@ import com.norrivel.ui.registration.Registration;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
@@ -126,6 +127,19 @@ public final class StartTools {
     public static Fragment drawer(MainActivity main, int id) {
         main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(id, 0);
         return current(main);
+    }
+
+    /** Taps a toolbar item of the screen shown (the main menu's "loadMenu" opens the right-hand drawer). */
+    public static void toolbar(MainActivity main, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getViewModel().getBindingLiveData().getValue().appBarMain.toolbarId.blToolbar.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** What the screen shown put in the right-hand drawer. */
+    public static View rightDrawer(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return main.getViewModel().getBindingLiveData().getValue().rightDrawerContainer.getChildAt(0);
     }
 
     static boolean built(String className) {
