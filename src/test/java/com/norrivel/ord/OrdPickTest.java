@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.norrivel.R;
 import com.norrivel.databinding.MenuRightDocContentBinding;
@@ -48,6 +49,12 @@ public class OrdPickTest {
         return repo().getProdOrdByProdIdBarcodeId(ord.getId(), line.getProd_id(), line.getId()).getCount();
     }
 
+    /** Waits until every row shows the count the database holds (lines arrive from a background thread). */
+    private void settled() {
+        until(() -> repo().getListProdsOrd(ord.getId()).stream().allMatch(l -> ((TextView) row(repo().getProdBarcodeById(l.getBarcode_Id()).getBarcode())
+                .findViewById(R.id.count)).getText().toString().equals(String.valueOf(l.getCount()))));
+    }
+
     /** A hardware scanner: the code's digits and Enter as key events to the activity. */
     private void scanKeys(String code) {
         for (char c : (code + "\n").toCharArray()) {
@@ -55,14 +62,14 @@ public class OrdPickTest {
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-        idle();
+        settled();
     }
 
     /** A code typed into the scan field and confirmed. */
     private void type(String code) {
         b.inputScaner.setText(code);
         b.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        settled();
     }
 
     private void startPicking() {
@@ -81,6 +88,7 @@ public class OrdPickTest {
     private void enterCount(String count) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputCount)).setText(count);
         press(R.id.button2);
+        settled();
     }
 
     @After
@@ -101,7 +109,6 @@ public class OrdPickTest {
         assertEquals(2, picked(milk), 0);
         type("4820000000024");
         assertEquals(1, picked(kefir), 0);
-        until(() -> texts(row("Кефір")).contains("1.0\n"));
 
         scanKeys("4820000000017");
         assertEquals(2, picked(milk), 0);
