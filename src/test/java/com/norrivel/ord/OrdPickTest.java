@@ -145,6 +145,7 @@ public class OrdPickTest {
 
     @Test
     public void sortsLinesAndShowsAProductsInfo() {
+        startPicking();
         assertTrue(texts(b.listProducts).matches("(?s).*Кефір.*Молоко.*"));
         toolbar(R.id.loadMenu);
         MenuRightDocContentBinding menu = MenuRightDocContentBinding.bind(rightDrawer());
@@ -152,6 +153,8 @@ public class OrdPickTest {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_desc));
         until(() -> texts(b.listProducts).matches("(?s).*Молоко.*Кефір.*"));
+        type("4820000000024");
+        assertTrue(texts(b.listProducts).matches("(?s).*Молоко.*Кефір.*"));
         menu.sortbySku.performClick();
         until(() -> texts(b.listProducts).matches("(?s).*Кефір.*Молоко.*"));
 

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -91,6 +92,7 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
     private LinearLayoutManager layoutManager;
     private OrdAdapter adapter;
     private List<OrdProdPojo> products;
+    private LiveData<List<OrdProdPojo>> productsData;
     private ProdDocComposition<List<OrdProductEntity>> prodDocComposition;
     private ScanCameraDoc scanCameraDoc;
     private IProdDoc selectProd;
@@ -481,8 +483,14 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
     }
 
     private void getListProducts(){
-        // Each call observes the sorted lines again using the current sortBy and sortOrder.
-        databaseRepository.getProdsOrder(ord.getId(), sortBy, sortOrder).observe(getViewLifecycleOwner(), new Observer<List<OrdProdPojo>>() {
+        // Each call observes the sorted lines again using the current sortBy and sortOrder. Only the
+        // latest query is observed: an earlier one (another sort order) would go on redrawing the
+        // list in its own order after every change.
+        if (productsData != null) {
+            productsData.removeObservers(getViewLifecycleOwner());
+        }
+        productsData = databaseRepository.getProdsOrder(ord.getId(), sortBy, sortOrder);
+        productsData.observe(getViewLifecycleOwner(), new Observer<List<OrdProdPojo>>() {
             @Override
             public void onChanged(List<OrdProdPojo> ordProductViews) {
                 products = ordProductViews;
