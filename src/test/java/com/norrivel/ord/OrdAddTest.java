@@ -3,6 +3,7 @@ package com.norrivel.ord;
 import static com.norrivel.ord.OrdKit.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.norrivel.R;
@@ -60,6 +61,7 @@ public class OrdAddTest {
         assertEquals("на завтра", ord.getComment());
 
         OrdDetalBinding b = OrdDetalBinding.bind(current().requireView());
+        until(() -> b.listProducts.getVisibility() == View.GONE);
         b.butStart.performClick();
         idle();
         b.inputScaner.setText("4820000000017");

@@ -74,7 +74,7 @@ public class OrdPickTest {
 
     private void startPicking() {
         b.butStart.performClick();
-        idle();
+        until(() -> b.listProducts.getChildCount() == 2);
     }
 
     /** The line's row in the list. */
