@@ -54,7 +54,7 @@ public class OrdAddTest {
         form.comment.setText("на завтра");
         form.bntSave.performClick();
         assertTrue(current() instanceof Ord);
-        assertTrue(snack().contains("Замовлення створено"));
+        shows("Замовлення створено");
         OrdEntity ord = repo().getOrdByNumber("R-7");
         assertEquals(999, ord.getLabel());
         assertEquals("ФОП Лук", ord.getClient());

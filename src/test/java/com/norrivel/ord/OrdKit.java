@@ -151,6 +151,11 @@ final class OrdKit {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
+    /** Waits until the screen's messages show text (a new message replaces the last one). */
+    static void shows(String text) {
+        until(() -> snack().contains(text));
+    }
+
     /** The messages the screen shows. */
     static String snack() {
         idle();

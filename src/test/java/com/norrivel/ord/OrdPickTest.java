@@ -112,21 +112,21 @@ public class OrdPickTest {
 
         scanKeys("4820000000017");
         assertEquals(2, picked(milk), 0);
-        assertTrue(snack().contains("Кількість перевищує"));
+        shows("Кількість перевищує");
         type("4820000000099");
-        assertTrue(snack().contains("Штрихкод 4820000000099\n\r в довіднику не знайдено"));
+        shows("Штрихкод 4820000000099\n\r в довіднику не знайдено");
     }
 
     @Test
     public void correctsAPickedQuantity() {
         row("Кефір").findViewById(R.id.count).performClick();
-        assertTrue(snack().contains("Документ ще не розпочатий"));
+        shows("Документ ще не розпочатий");
         startPicking();
         scanKeys("4820000000017");
         row("Молоко").findViewById(R.id.count).performClick();
         enterCount("3");
         assertEquals(1, picked(milk), 0);
-        assertTrue(snack().contains("Кількість перевищує"));
+        shows("Кількість перевищує");
         row("Молоко").findViewById(R.id.count).performClick();
         enterCount("2");
         assertEquals(2, picked(milk), 0);

@@ -113,7 +113,7 @@ public class OrdsListTest {
         lift(docs, row.getRight() - open / 4f + 2, (row.getTop() + row.getBottom()) / 2f);
         assertNull(repo().getOrdById(one.getId()));
         assertTrue(repo().getListProdsOrd(one.getId()).isEmpty());
-        assertTrue(snack().contains("Документ № Z-1 видалено"));
+        shows("Документ № Z-1 видалено");
 
         toolbar(R.id.loadMenu);
         MenuRightContentBinding.bind(rightDrawer()).editGroupe.performClick();

@@ -74,7 +74,7 @@ public class OrdsLoadXlsTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
 
         assertTrue(current() instanceof Ords);
-        assertTrue(snack().contains(main.getString(R.string.m_done)));
+        shows(main.getString(R.string.m_done));
         assertTrue(texts(current().requireView()).contains("Склад Б\n№ IMP-1"));
         OrdEntity ord = repo().getOrdByNumber("IMP-1");
         assertEquals("Склад Б", repo().getWarehouseById(ord.getWarehouse()).getName());
@@ -90,7 +90,7 @@ public class OrdsLoadXlsTest {
     @Test
     public void savesTheTemplate() throws Exception {
         current().requireView().findViewById(R.id.ord_template).performClick();
-        assertTrue(snack().contains("Файл шаблону в папці Download/norrivel/template"));
+        shows("Файл шаблону в папці Download/norrivel/template");
 
         ContentResolver resolver = main.getContentResolver();
         Uri downloads = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
