@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.databinding.ControlsBinding;
@@ -102,6 +104,20 @@ public class ControlsListTest {
         write(new File(ChkKit.shop(false, 0, tmp), "controll-orders.json"), ORDERS);
         load("Придбайте ліцензію");
         assertNull(repo().getControlOrdByNumber("CO-7"));
+    }
+
+    @Test
+    public void loadsOnOpeningWhenSetOrOffersTheIntegrationSettings() throws Exception {
+        write(new File(ChkKit.shop(true, 0, tmp), "controll-orders.json"), ORDERS);
+        new SettingsManager(repo()).saveSetting("SETTING_AUTO_UPD_DOCS", "true");
+        open();
+        waitUntil(() -> texts(list.docsBlock).contains("№ CO-7"));
+
+        repo().clearUsers();
+        open();
+        find(list.msgLayout, "Налаштувати").performClick();
+        idle();
+        assertEquals(R.id.nav_setting_server, NavHostFragment.findNavController(current(main)).getCurrentDestination().getId());
     }
 
     private static void order(String number, String status, int warehouse) {
