@@ -97,9 +97,14 @@ public class ControlsListTest {
     }
 
     @Test
-    public void firebaseAndAnUnpaidAccountLoadNothing() throws Exception {
+    public void firebaseExcelAndAnUnpaidAccountLoadNothing() throws Exception {
         ChkKit.shop(true, 1, tmp);
         load("Сталася помилка, спробуйте пізніше");
+
+        // the Excel type has no load of control orders: nothing starts
+        ChkKit.shop(true, 3, tmp);
+        load("");
+        assertEquals(View.GONE, list.load.blockLoad.getVisibility());
 
         write(new File(ChkKit.shop(false, 0, tmp), "controll-orders.json"), ORDERS);
         load("Придбайте ліцензію");
