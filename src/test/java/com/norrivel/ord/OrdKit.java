@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
@@ -115,9 +117,17 @@ final class OrdKit {
         return current();
     }
 
-    /** Opens an order from the list by its number. */
+    /** Opens an order from the list's work tab by its number. */
     static Fragment open(String number) {
-        find(ords().requireView(), "№ " + number).performClick();
+        return open(number, 0);
+    }
+
+    /** Opens an order from a tab of the list (0 work, 1 done, 2 sent) by its number. */
+    static Fragment open(String number, int tab) {
+        View list = ords().requireView();
+        ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(tab).select();
+        idle();
+        find(list, "№ " + number).performClick();
         return current();
     }
 
