@@ -183,7 +183,7 @@ public class OrdPickTest {
         scanKeys("4820000000017");
         b.butEnd.performClick();
         String shortages = texts(rightDrawer());
-        assertTrue(shortages, shortages.matches("(?s)Список розбіжностей.*Молоко.*Кефір.*"));
+        assertTrue(shortages, shortages.matches("(?s)Список розбіжностей\nТовар\nПотрібно\nФакт\nМолоко.*\n2.0\n1.0\n.*Кефір.*"));
         rightDrawer().findViewById(R.id.btnOkDialog).performClick();
         OrdEntity done = repo().getOrdById(ord.getId());
         assertEquals("2", done.getStatus());
