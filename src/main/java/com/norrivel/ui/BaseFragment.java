@@ -78,6 +78,9 @@ public abstract class BaseFragment extends Fragment implements IRfidScan {
     // Active from creation on, so a load started while the view is built (automatic document
     // updates) keeps its results; onPause and onResume switch it after that.
     isFragmentActive = true;
+    // Set here too, not only in onViewCreated: loads started while a list builds its view
+    // (automatic document updates) navigate or hand navController to their messages.
+    navController = NavHostFragment.findNavController(this);
     user = databaseRepository.getUser();
     apiUser = databaseRepository.getApiUser();
     builder = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialogSeventy);

@@ -98,18 +98,14 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
         // Добавляем верхнее меню (иконки и три точки)
         setHasOptionsMenu(true);
         // Автоматическое обновление документов, в зависимости от значения настройки SETTING_AUTO_UPD_DOCS
-        // Posted, so the load starts once the screen is shown: the Excel type navigates, and
-        // navController is set only in onViewCreated.
         if (settingsManager.getSetting("SETTING_AUTO_UPD_DOCS", "false").equals("true")) {
-            mainHandler.post(() -> {
-                try {
-                    loadDocs();
-                } catch (IOException e) {
-                    // An IOException from the load is rethrown unchecked and is not handled on
-                    // this screen.
-                    throw new RuntimeException(e);
-                }
-            });
+            try {
+                loadDocs();
+            } catch (IOException e) {
+                // An IOException from the load is rethrown unchecked and is not handled on this
+                // screen.
+                throw new RuntimeException(e);
+            }
         }
         // Инициализация вкладок
         setupTabLayout(binding.tabs, getDefaultTabListener());

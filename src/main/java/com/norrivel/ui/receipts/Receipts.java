@@ -90,17 +90,13 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
         setHasOptionsMenu(true);
 
         // The setting is stored as text and compared with "true". An IOException from the upload
-        // is rethrown unchecked. The load is posted so that it starts once the screen is resumed:
-        // the strategies keep isFragmentActive as it is when they are made, and here it is still
-        // false, which would drop every loaded receipt.
+        // is rethrown unchecked.
         if(settingsManager.getSetting("SETTING_AUTO_UPD_DOCS", "false").equals("true")) {
-            mainHandler.post(() -> {
-                try {
-                    loadDocs();
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            try {
+                loadDocs();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         // Присоединяет события к вкладкам
