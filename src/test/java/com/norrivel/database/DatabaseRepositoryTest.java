@@ -36,6 +36,7 @@ import com.norrivel.pojo.OverProdPojo;
 import com.norrivel.pojo.ReceiptProdPojo;
 import com.norrivel.pojo.TripProdPojo;
 import com.norrivel.services.SettingsManager;
+import com.norrivel.start.StartTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -110,9 +110,7 @@ public class DatabaseRepositoryTest {
             @Override public boolean isMainThread() { return true; }
         });
         // each test gets the database the app would build on a fresh install
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        StartTools.freshDatabase();
         Application app = RuntimeEnvironment.getApplication();
         repo = new DatabaseRepository(app);
         db = AppDatabase.getInstance(app);

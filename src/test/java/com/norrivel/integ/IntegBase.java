@@ -24,6 +24,7 @@ import com.norrivel.pojo.InvProdPojo;
 import com.norrivel.pojo.InvsApiPojo;
 import com.norrivel.pojo.ProdApiPojo;
 import com.norrivel.pojo.ProdOptsPojo;
+import com.norrivel.start.StartTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -69,9 +69,7 @@ public abstract class IntegBase {
             @Override public void postToMainThread(Runnable runnable) { runnable.run(); }
             @Override public boolean isMainThread() { return true; }
         });
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        StartTools.freshDatabase();
         app = RuntimeEnvironment.getApplication();
         repo = new DatabaseRepository(app);
         db = AppDatabase.getInstance(app);
