@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.camera.core.TorchState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -83,6 +84,7 @@ public class CameraTest {
         main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(R.id.nav_docs, 0);
         current().requireView().findViewById(R.id.btnInvs).performClick();
         find(current().requireView(), "№ INV-1").performClick();
+        linesShown();
         return CameraInputBinding.bind(current().requireView().findViewById(R.id.inputCamera));
     }
 
@@ -166,7 +168,7 @@ public class CameraTest {
         main.getViewModel().getBindingLiveData().getValue().navView.getMenu().performIdentifierAction(R.id.nav_docs, 0);
         current().requireView().findViewById(R.id.btnOrds).performClick();
         find(current().requireView(), "№ ORD-1").performClick();
-        idle();
+        linesShown();
 
         Intent scanner = new Intent("com.google.zxing.client.android.SCAN");
         main.startActivityForResult(scanner, IntentIntegrator.REQUEST_CODE);
@@ -193,6 +195,14 @@ public class CameraTest {
 
     private double counted() {
         return repo.getListProdsInvMoreOne(inv.getId()).stream().mapToDouble(InvProdPojo::getCount).sum();
+    }
+
+    /** Waits until the document's lines (read from the database off the main thread) are listed. */
+    private void linesShown() {
+        StartTools.waitUntil(() -> {
+            RecyclerView lines = current().requireView().findViewById(R.id.listProducts);
+            return lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0;
+        });
     }
 
     private Fragment current() {
