@@ -111,6 +111,14 @@ public class Tools {
             text.setTextColor(Color.WHITE);
             text.setMaxLines(5);
         }
+        // SnackbarManager holds a snackbar waiting behind another only weakly: the layout keeps it until it goes
+        layout.setTag(snackbar);
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar shown, int event) {
+                if (layout.getTag() == shown) layout.setTag(null);
+            }
+        });
         return snackbar;
     }
 

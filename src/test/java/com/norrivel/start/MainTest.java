@@ -10,8 +10,10 @@ import static com.norrivel.start.StartTools.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,8 +35,10 @@ import com.norrivel.databinding.NavHeaderMainBinding;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.TripEntity;
 import com.norrivel.services.SettingsManager;
+import com.norrivel.utilities.Tools;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -141,6 +145,17 @@ public class MainTest {
         new SettingsManager(repo()).saveSetting("SETTING_NOT_SLEEP", "true");
         start();
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    @Test
+    public void aMessageWaitingBehindAnotherSurvivesACollection() {
+        start();
+        HomeBinding home = HomeBinding.bind(current(main).requireView());
+        Tools.showDone(home.msgLayout, "Виконано", main);
+        Tools.showErrorNew(home.msgLayout, "Сталася помилка", main);
+        System.gc();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Сталася помилка", texts(home.msgLayout).trim());
     }
 
     @Test
