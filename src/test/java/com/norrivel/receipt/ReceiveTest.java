@@ -54,7 +54,9 @@ public class ReceiveTest {
     private ReceiptDetalBinding open(ReceiptEntity r) {
         start();
         Receipt f = (Receipt) openReceipt(r.getNumber());
-        return b = ReceiptDetalBinding.bind(f.requireView());
+        b = ReceiptDetalBinding.bind(f.requireView());
+        shows("Молоко"); // every receipt here has milk: the clerk scans once the lines are listed
+        return b;
     }
 
     private List<ReceiptProdPojo> lines() {
