@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>GET p serves the JSON file data/p, else data/p.json (API style: GET invs serves invs.json;
  * Firebase style: GET license_1.json). When neither exists, the nearest parent file is read and
  * the rest of the path is followed as keys inside it, as in a JSON tree
- * (GET license_1/prods.json is the "prods" member of license_1.json). Nothing found: 404.</li>
+ * (GET license_1/prods.json is the "prods" member of license_1.json). Nothing found: 404, except
+ * GET user/auth (the API's login check), which answers {} without a file.</li>
  * <li>PUT p stores the body as data/p (Firebase: PUT license_1/invs_result/7.json).</li>
  * <li>POST p stores the body as a new child data/p/&lt;n&gt;.json (API sends: POST collecting-orders,
  * inventory/set_count/7/) and answers {"status":"200","name":"&lt;n&gt;"}.</li>
@@ -74,6 +75,7 @@ public class ShopDataServer {
             switch (ex.getRequestMethod()) {
                 case "GET":
                     JsonElement doc = read(path);
+                    if (doc == null && path.equals("user/auth")) doc = new JsonObject();
                     if (doc == null) answer(ex, 404, "{\"error\":\"not found\"}");
                     else answer(ex, 200, doc.toString());
                     break;

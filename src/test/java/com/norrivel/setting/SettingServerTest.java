@@ -50,8 +50,6 @@ public class SettingServerTest {
     public void start() throws Exception {
         main = signedIn();
         File data = tmp.newFolder("shop");
-        new File(data, "user").mkdirs();
-        Files.writeString(new File(data, "user/auth.json").toPath(), "{}");
         Files.writeString(new File(data, "license_FK.json").toPath(), "{\"invs\":[]}");
         shop = new ShopDataServer(0, data, null, null).start();
         ftp = new FtpStandIn(0, tmp.newFolder("ftp"), "ftpuser", "ftppass").start();
