@@ -3,6 +3,7 @@ package com.norrivel.inv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -21,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
+import com.norrivel.databinding.InvAddBinding;
 import com.norrivel.databinding.MainBinding;
+import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.entities.ApiUserEntity;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
@@ -106,6 +109,14 @@ public final class InvApp {
         return current();
     }
 
+    /** Opens the add screen from the inventory list's right-hand drawer (SETTING_ADD_DOCS on). */
+    static InvAddBinding addInv() {
+        invs();
+        toolbar(R.id.loadMenu);
+        MenuRightContentBinding.bind(rightDrawer()).butAdd.performClick();
+        return InvAddBinding.bind(current().requireView());
+    }
+
     /** Opens one inventory from the list by tapping its number. */
     static Fragment open(String number) {
         find(invs().requireView(), "№ " + number).performClick();
@@ -186,6 +197,18 @@ public final class InvApp {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** A finger put on row, moved by dX in steps and held there; then the list draws a frame (Robolectric draws none itself). */
+    static void drag(RecyclerView list, View row, float dX) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x + dX * i / 10, y, 0));
+        }
+        idle();
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger lifted over the middle of r on list (where a swipe drew an icon). */

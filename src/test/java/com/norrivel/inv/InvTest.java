@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
+import com.norrivel.databinding.InvAddBinding;
 import com.norrivel.databinding.InvDetalBinding;
 import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.databinding.ProdInfoBinding;
@@ -242,6 +243,25 @@ public class InvTest {
         waitUntil(() -> count(milk) == 1);
         idle();
         shows("Хліб.*Молоко");
+    }
+
+    /** I-9 made by hand, its lines scanned in from the directory; a finger swipes the 2nd line right. */
+    @Test
+    public void swipesALineScannedIntoAnInventoryMadeByHand() {
+        setting("SETTING_ADD_DOCS", "true");
+        setting("SETTING_ADD_PROD_IN_DOC_FROM_DICTIONARY", "true");
+        start();
+        InvAddBinding add = addInv();
+        add.number.setText("I-9");
+        add.bntSave.performClick();
+        screen().butStart.performClick();
+        scanTyped("4820000000017");
+        row("Молоко");
+        scanTyped("4820000000024");
+        row("Хліб");
+        View second = screen().listProducts.getChildAt(1);
+        drag(screen().listProducts, second, second.getWidth() * 0.8f);
+        assertEquals(second.getWidth() / 3, second.getTranslationX(), 1);
     }
 
     /** Waits for the line of this barcode to show this count. */

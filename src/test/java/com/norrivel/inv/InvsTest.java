@@ -164,10 +164,7 @@ public class InvsTest {
     public void createsAnInventoryByHandButNotUnderATakenNumber() {
         setting("SETTING_ADD_DOCS", "true");
         start();
-        invs();
-        toolbar(R.id.loadMenu);
-        MenuRightContentBinding.bind(rightDrawer()).butAdd.performClick();
-        InvAddBinding add = InvAddBinding.bind(current().requireView());
+        InvAddBinding add = addInv();
         assertEquals("Основний", add.warehouseSpinner.getText().toString());
         add.number.setText("I-1");
         add.bntSave.performClick();

@@ -80,6 +80,7 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
     private MenuRightDocContentBinding rightMenu;
     private boolean isRequestQty = false;
     private CheckAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
     private IProdDoc selectProd;
     private ProdBarcodesEntity selectBarcode;
     private int select_position;
@@ -575,7 +576,8 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
                 // rows currently shown.
                 CheckSwipeController checkSwipeController = new CheckSwipeController(this.products, getContext(), settingsManager, databaseRepository, check);
                 checkSwipeController.setListener(this);
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(checkSwipeController);
+                if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                itemTouchHelper = new ItemTouchHelper(checkSwipeController);
                 itemTouchHelper.attachToRecyclerView(binding.listProducts);
 
                 binding.listProducts.setVisibility(View.VISIBLE);

@@ -93,6 +93,7 @@ public class Inv extends BaseFragment
     private ProdBarcodesEntity selectBarcode;
 
     private InvAdapter adapter;
+    private ItemTouchHelper itemTouchhelper;
     private ISendStrategy sendStrategy;
     private int inv_id;
     private String inv_number;
@@ -1023,7 +1024,8 @@ public class Inv extends BaseFragment
                             new InvSwipeController(products, getContext(), settingsManager, databaseRepository);
                     swipeController.setListener(Inv.this); //Обработка даних свайпа
                     swipeController.setDoc(inv);
-                    ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+                    if (itemTouchhelper != null) itemTouchhelper.attachToRecyclerView(null);
+                    itemTouchhelper = new ItemTouchHelper(swipeController);
                     itemTouchhelper.attachToRecyclerView(binding.listProducts);
                     binding.listProducts.setVisibility(View.VISIBLE);
                     binding.notProducts.setVisibility(View.GONE);

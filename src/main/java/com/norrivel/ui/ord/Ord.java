@@ -91,6 +91,7 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
     private String ord_number;
     private LinearLayoutManager layoutManager;
     private OrdAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
     private List<OrdProdPojo> products;
     private LiveData<List<OrdProdPojo>> productsData;
     private ProdDocComposition<List<OrdProductEntity>> prodDocComposition;
@@ -509,7 +510,8 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
                     OrdSwipeController swipeController = new OrdSwipeController(products, databaseRepository, getContext(), new SettingsManager(databaseRepository));
                     swipeController.setListener(Ord.this);
                     swipeController.setDoc(ord);
-                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeController);
+                    if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                    itemTouchHelper = new ItemTouchHelper(swipeController);
                     itemTouchHelper.attachToRecyclerView(binding.listProducts);
                     binding.listProducts.setVisibility(View.VISIBLE);
                     binding.notProducts.setVisibility(View.GONE);

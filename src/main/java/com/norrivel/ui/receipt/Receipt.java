@@ -87,6 +87,7 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
     private ReceiptEntity receipt;
     private int select_position;
     private ReceiptAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
     private List<ReceiptProdPojo> products;
     private LiveData<List<ReceiptProdPojo>> productsData;
     private IProdDoc selectProd;
@@ -770,7 +771,8 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
                 ReceiptSwipeController callback = new ReceiptSwipeController(this.products, databaseRepository, getContext(), settingsManager);
                 callback.setListener(this);
                 callback.setDoc(receipt);
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+                if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                itemTouchHelper = new ItemTouchHelper(callback);
                 itemTouchHelper.attachToRecyclerView(binding.listProducts);
 
                 binding.listProducts.setVisibility(View.VISIBLE);

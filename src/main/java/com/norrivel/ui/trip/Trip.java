@@ -75,6 +75,7 @@ import org.apache.commons.net.ftp.FTPFile;
 public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISendCallbackStrategy {
 
     private TripAdapter adapter;
+    private ItemTouchHelper mIth;
     private List<TripProdPojo> products;
     private ISendStrategy sendStrategy;
 
@@ -725,7 +726,8 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
                 stsc.setListener(this);
                 stsc.setDoc(trip);
 
-                ItemTouchHelper mIth = new ItemTouchHelper(stsc);
+                if (mIth != null) mIth.attachToRecyclerView(null);
+                mIth = new ItemTouchHelper(stsc);
                 mIth.attachToRecyclerView(binding.listProducts);
 
                 binding.listProducts.setVisibility(View.VISIBLE);
