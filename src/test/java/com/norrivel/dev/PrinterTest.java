@@ -67,8 +67,15 @@ public class PrinterTest {
         return ((TextView) view(R.id.statusPrinter)).getText().toString();
     }
 
+    /** A pull on the status: its refresh listener, as the pull gesture calls it. */
+    private static void refresh() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(R.id.swipeStatus))).onRefresh();
+    }
+
     @Test
-    public void findsAndChoosesABondedPrinter() {
+    public void findsAndChoosesABondedPrinterThenItsPrintType() throws Exception {
         printerSettings();
         click(R.id.btnFindPrint);
         Intent request = shadowOf(main).getNextStartedActivity();
@@ -87,6 +94,14 @@ public class PrinterTest {
         idle();
         assertEquals(MAC, setting("PRINTER_ID"));
         assertTrue(status(), status().endsWith("MacAddress: " + MAC));
+
+        // the refreshed status shows the type field; the first type offered is tape
+        refresh();
+        AutoCompleteTextView type = (AutoCompleteTextView) view(R.id.type_spinner);
+        assertEquals(View.VISIBLE, view(R.id.cl_select_type).getVisibility());
+        type.performClick();
+        type.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("TAPE", setting("SETTING_TYPE_PRINT"));
     }
 
     @Test
@@ -117,10 +132,7 @@ public class PrinterTest {
         assertEquals(main.getString(R.string.str_conn_state_disconnect), status());
 
         printerInput(printer);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeStatus);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh();
         assertTrue(status(), status().startsWith(main.getString(R.string.str_conn_state_connected)));
 
         click(R.id.btnDelPrinter);

@@ -101,6 +101,10 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
         getProtocolTapes();
         getProtocolStikers();
 
+        // Index 0 is tape and 1 is sticker. The typeSpinner click handler relies on this same
+        // order.
+        listType = getResources().getStringArray(R.array.types_print);
+
         // No stored printer: only the find button stays visible. The delete handler restores this
         // same layout.
         if (settingsManager.getSetting("PRINTER_ID", "").isEmpty()) {
@@ -117,10 +121,6 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
         } else {
 
             statusPrint();
-            // Index 0 is tape and 1 is sticker. The typeSpinner click handler relies on this same
-            // order.
-            listType = getResources().getStringArray(R.array.types_print);
-
             // With nothing stored this defaults to STIKER. A stored value that is not an enum name
             // makes valueOf throw IllegalArgumentException.
             print_metod = PrintMethodsEnum.valueOf(settingsManager.getSetting("SETTING_TYPE_PRINT", PrintMethodsEnum.STIKER.name()));
