@@ -2,6 +2,7 @@ package com.norrivel.prods;
 
 import static com.norrivel.prods.ProdsTools.begin;
 import static com.norrivel.prods.ProdsTools.drawer;
+import static com.norrivel.prods.ProdsTools.frames;
 import static com.norrivel.prods.ProdsTools.idle;
 import static com.norrivel.prods.ProdsTools.current;
 import static com.norrivel.prods.ProdsTools.frame;
@@ -25,8 +26,10 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +45,7 @@ import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.pojo.InvProdPojo;
+import com.norrivel.ui.prod.Prod;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +125,22 @@ public class ProdsTest {
         assertEquals(1, prods.listProds.getAdapter().getItemCount());
         assertTrue(texts(prods.listProds).contains("Молоко 2,5%"));
         assertEquals("", prods.inputScaner.getText().toString());
+    }
+
+    @Test
+    public void drawsTheNameInItsRowAndATapOnItOpensTheCard() {
+        prod("Сметана", "4820000000134");
+        ProdsBinding prods = openProds();
+        frames(100);
+        View row = prods.listProds.findViewHolderForAdapterPosition(0).itemView;
+        View name = row.findViewById(R.id.name);
+        assertTrue(name.getHeight() > 0 && name.getTop() >= 0 && name.getBottom() <= row.getHeight());
+        float x = row.getLeft() + name.getLeft() + 10, y = row.getTop() + (name.getTop() + name.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        prods.listProds.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        prods.listProds.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(current(main) instanceof Prod);
     }
 
     @Test
