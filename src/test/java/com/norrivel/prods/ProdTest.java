@@ -35,6 +35,7 @@ import com.norrivel.databinding.ProdBinding;
 import com.norrivel.databinding.ProdGeneralBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.OptEntity;
+import com.norrivel.entities.OptsBarcodeEntity;
 import com.norrivel.entities.OptsEntity;
 import com.norrivel.entities.ProdAddressesEntity;
 import com.norrivel.entities.ProdEntity;
@@ -48,6 +49,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,14 +139,8 @@ public class ProdTest {
         repo.insertOpt(new OptEntity(colour, "", "Синій"));
         ProdBinding card = openCard();
 
-        tab(card, 1).findViewById(R.id.btnAddBarcode).performClick();
-        Dialog scan = dialog();
-        click(scan, R.id.inputBtnHand);
-        type(scan, R.id.barcodeInput, "4820000000042");
-        // the barcode dialog opens at once; it keeps asking for frames under Robolectric, so the
-        // looper only settles while it is open
-        scan.findViewById(R.id.btnOkDialog).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
+        tab(card, 1);
+        Dialog d = addBarcode(card, "4820000000042");
         assertEquals("4820000000042", ((TextView) d.findViewById(R.id.barcode)).getText().toString());
         type(d, R.id.sku, "FT-1");
         type(d, R.id.weight, "0.2");
@@ -179,6 +176,37 @@ public class ProdTest {
         // a swipe to the left shows the delete button
         swipeAndTap(card.tabsContent.findViewById(R.id.listProdBarcodes), 0, "prButRect");
         assertNull(repo.getProdOptByBarcode("4820000000042"));
+    }
+
+    @Test
+    public void addsASecondBarcodeKeepingTheFirstOnesValueButNotItsCode() {
+        int prod = (int) repo.insert(new ProdEntity("", "Футболка", ""));
+        int red = (int) repo.insertOpt(new OptEntity((int) repo.insertOpts(new OptsEntity("", "Колір")), "", "Червоний"));
+        OptsBarcodeEntity link = new OptsBarcodeEntity(prod, red);
+        link.setId((int) repo.insert(link));
+        repo.insertProdBarcode(new ProdBarcodesEntity(prod, List.of(link), 1, "4820000000141", "", 0, 0, 0, 10, 0, 0));
+        ProdBinding card = openCard();
+        tab(card, 1);
+
+        addBarcode(card, "4820000000158").findViewById(R.id.btnOkDialog).performClick();
+        idle();
+        assertEquals(red, repo.getProdOptByBarcode("4820000000141").getOpts_barcode().get(0).getOpt_id());
+        Dialog d = addBarcode(card, "4820000000141");
+        d.findViewById(R.id.btnOkDialog).performClick();
+        assertNotNull(((TextView) d.findViewById(R.id.barcode)).getError());
+        assertEquals(2, repo.getAllBarcodesByProdId(prod).size());
+    }
+
+    /** Adds a barcode typed by hand in the camera dialog; returns the barcode dialog it opens. */
+    private Dialog addBarcode(ProdBinding card, String code) {
+        card.tabsContent.findViewById(R.id.btnAddBarcode).performClick();
+        Dialog scan = dialog();
+        click(scan, R.id.inputBtnHand);
+        type(scan, R.id.barcodeInput, code);
+        // the barcode dialog opens at once; it keeps asking for frames under Robolectric, so the
+        // looper only settles while it is open
+        scan.findViewById(R.id.btnOkDialog).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -988,7 +988,8 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialog95);
         dialogBuilder.setView(dialogBinding.getRoot());
 
-        ProdBarcodesEntity prodBarcodesEntity = databaseRepository.getProdBarcodeById(opt_barcode_id);
+        // For ADD no barcode is stored yet (the caller passes the product's id): none is looked up.
+        ProdBarcodesEntity prodBarcodesEntity = optAction == ActionsEnum.ADD ? null : databaseRepository.getProdBarcodeById(opt_barcode_id);
         IOptSelected context = this;
         List<OptsEntity> opts = databaseRepository.getOpts();
 
@@ -1086,9 +1087,9 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                 // before the new list is built.
                 if (prodBarcodesEntity != null)
                     databaseRepository.updateAllOptsBarcodeById(prodBarcodesEntity.getId(), clearOpds);
-                // For ADD with no stored barcode this read may give null. Only the EDIT branch
+                // For ADD no stored barcode is read and this stays null. Only the EDIT branch
                 // below dereferences it.
-                ProdBarcodesEntity currentBarcodesEntity = databaseRepository.getProdBarcodeById(opt_barcode_id);
+                ProdBarcodesEntity currentBarcodesEntity = optAction == ActionsEnum.ADD ? null : databaseRepository.getProdBarcodeById(opt_barcode_id);
 
                 switch (optAction) {
                     case EDIT:
