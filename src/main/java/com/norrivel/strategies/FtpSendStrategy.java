@@ -278,9 +278,9 @@ public class FtpSendStrategy implements ISendStrategy{
                 for (ProdBarcodesEntity prodBarcodes : barcodes) {
                     ProdApiPojo pr_r = new ProdApiPojo();
                     pr_r.setName(prod.getName());
-                    // The address is found through the barcode's address field. The document
-                    // exports instead look up addresses with a product id.
-                    ProdAddressesEntity address = databaseRepository.getProdAddressById(prodBarcodes.getAddress());
+                    // The address is the product's first address record, looked up with the
+                    // product id as the document exports do.
+                    ProdAddressesEntity address = databaseRepository.getProdAddressById(prod.getId());
                     String section = "";
                     String rack = "";
                     String shelf = "";

@@ -41,8 +41,10 @@ import com.norrivel.databinding.ProdBinding;
 import com.norrivel.databinding.ProdsBinding;
 import com.norrivel.databinding.ProdsLoadExcelBinding;
 import com.norrivel.entities.InvEntity;
+import com.norrivel.entities.ProdAddressesEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
+import com.norrivel.entities.ShelfEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.pojo.InvProdPojo;
 import com.norrivel.ui.prod.Prod;
@@ -239,7 +241,8 @@ public class ProdsTest {
     @Test
     public void exportsTheDirectoryToTheFtpServer() throws Exception {
         String key = paid().getKey();
-        prod("Сіль", "4820000000127");
+        int salt = prod("Сіль", "4820000000127");
+        repo.insert(new ProdAddressesEntity(salt, 0, 0, (int) repo.insert(new ShelfEntity("", "7", 1)), 1));
         File root = tmp.newFolder("ftp");
         new File(root, "shop").mkdir();
         FtpStandIn ftp = new FtpStandIn(0, root, "ftpuser", "ftppass").start();
@@ -253,6 +256,7 @@ public class ProdsTest {
         String json = Files.readString(sent.toPath());
         assertTrue(json.contains("Сіль"));
         assertTrue(json.contains("4820000000127"));
+        assertTrue(json.contains("\"shelf\":\"7\""));
     }
 
     @Test
