@@ -79,7 +79,8 @@ public class MainActivity extends BaseActivity {
                     .commitNow();
         }
         navController = navHostFragment.getNavController();
-        navController.addOnDestinationChangedListener((controller, destination, arguments) -> keepScreenOn());
+        // each screen puts its own menu in the right-hand drawer: a new destination starts with it empty
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> { keepScreenOn(); binding.rightDrawerContainer.removeAllViews(); });
 
         setupDrawer();
         setupHeader();

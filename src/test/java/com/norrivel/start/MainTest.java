@@ -211,6 +211,18 @@ public class MainTest {
     }
 
     @Test
+    public void theRightDrawerHoldsOnlyTheMenuOfTheScreenShown() {
+        start();
+        drawer(R.id.nav_docs);
+        DocsBinding.bind(current(main).requireView()).btnInvs.performClick();
+        StartTools.toolbar(main, R.id.loadMenu);
+        drawer(R.id.nav_docs);
+        DocsBinding.bind(current(main).requireView()).btnTrips.performClick();
+        StartTools.toolbar(main, R.id.loadMenu);
+        assertEquals(1, frame().rightDrawerContainer.getChildCount());
+    }
+
+    @Test
     public void licenceIsInForceUntilItsEndDate() {
         start();
         assertFalse(main.statusLicence());
