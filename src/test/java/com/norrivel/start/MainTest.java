@@ -208,6 +208,12 @@ public class MainTest {
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("SelectedLanguage", ""));
         assertEquals("en", Locale.getDefault().getLanguage());
+        // the frame is made again (its view model stays) with the drawer in the chosen language
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Documents", frame().navView.getMenu().findItem(R.id.nav_docs).getTitle().toString());
+        NavHeaderMainBinding.bind(frame().navView.getHeaderView(0)).langUk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Документи", frame().navView.getMenu().findItem(R.id.nav_docs).getTitle().toString());
     }
 
     @Test
