@@ -79,7 +79,7 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
-    private static final Callback roomCallback = new Callback() {
+    static final Callback roomCallback = new Callback() {
         @Override
         public void onCreate(SupportSQLiteDatabase db) {
             super.onCreate(db);

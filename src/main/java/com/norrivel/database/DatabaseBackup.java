@@ -192,9 +192,11 @@ public class DatabaseBackup {
                     return ListenableWorker.Result.failure();
                 }
                 AppDatabase appDatabase=AppDatabase.getInstance(getApplicationContext());
-                // Every table is emptied and only the api user row is put back. Room refuses
-                // clearAllTables on the main thread; the worker thread meets that rule.
+                // Every table is emptied; the built-in warehouse 1 and unit 1 and the api user row
+                // are put back. Room refuses clearAllTables on the main thread; the worker thread
+                // meets that rule.
                 appDatabase.clearAllTables();
+                AppDatabase.roomCallback.onCreate(appDatabase.getOpenHelper().getWritableDatabase());
                 appDatabase.appDao().insertApiUser(apiUserEntity);
 
                 return ListenableWorker.Result.success();

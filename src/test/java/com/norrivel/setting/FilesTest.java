@@ -34,9 +34,12 @@ import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.actions.OpenAppUpdate;
 import com.norrivel.databinding.HomeBinding;
+import com.norrivel.databinding.InvAddBinding;
+import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.databinding.SettingAppBinding;
 import com.norrivel.databinding.SettingBinding;
 import com.norrivel.entities.InvEntity;
+import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
 import com.norrivel.ui.files.FilePicker;
 import com.norrivel.ui.update.DownloadReceiver;
@@ -67,6 +70,7 @@ import standin.FixedHostsServer;
 public class FilesTest {
 
     private Application app;
+    private MainActivity main;
 
     @Before
     public void signedIn() throws Exception {
@@ -120,14 +124,19 @@ public class FilesTest {
         }
     }
 
-    @Test
-    public void theAccountIsBackedUpAndRestoredFromTheAppSettings() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The app settings of a new MainActivity, once the backup made there is written. */
+    private SettingAppBinding backedUp() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingBinding.bind(drawer(main, R.id.nav_setting).requireView()).btnAppMore.performClick();
         SettingAppBinding settingApp = SettingAppBinding.bind(current(main).requireView());
-
         settingApp.createArh.performClick();
         waitUntil(() -> { try { return String.valueOf(backup()).contains("clerk@shop.ua"); } catch (Exception e) { throw new RuntimeException(e); } });
+        return settingApp;
+    }
+
+    @Test
+    public void theAccountIsBackedUpAndRestoredFromTheAppSettings() throws Exception {
+        SettingAppBinding settingApp = backedUp();
 
         // restore empties the database and puts the account back
         repo().clearApiUsers();
@@ -145,6 +154,23 @@ public class FilesTest {
         waitUntil(() -> { try { return !work.getWorkInfos(WorkQuery.Builder.fromStates(List.of(WorkInfo.State.FAILED)).build()).get().isEmpty(); } catch (Exception e) { throw new RuntimeException(e); } });
         assertEquals("clerk@shop.ua", repo().getApiUser().getEmail());
         assertFalse(repo().getInvByNumber("I-2") == null);
+    }
+
+    @Test
+    public void anInventoryIsCreatedByHandAfterARestore() throws Exception {
+        SettingAppBinding settingApp = backedUp();
+        repo().clearApiUsers();
+        settingApp.restoreArh.performClick();
+        waitUntil(() -> repo().getApiUser() != null);
+
+        new SettingsManager(repo()).saveSetting("SETTING_ADD_DOCS", "true");
+        drawer(main, R.id.nav_docs).requireView().findViewById(R.id.btnInvs).performClick();
+        StartTools.toolbar(main, R.id.loadMenu);
+        MenuRightContentBinding.bind(StartTools.rightDrawer(main)).butAdd.performClick();
+        InvAddBinding add = InvAddBinding.bind(current(main).requireView());
+        add.number.setText("I-9");
+        add.bntSave.performClick();
+        assertEquals("Основний", repo().getWarehouseById(repo().getInvByNumber("I-9").getWarehouse()).getName());
     }
 
     @Test
