@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** An over: start, find a line by scanning, assign a storage address, close; sorting and info. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class OverTest {
     private DatabaseRepository repo;
     private MainActivity main;

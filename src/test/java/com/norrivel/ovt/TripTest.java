@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** A trip: start, scan goods, the quantity prompt, correct a quantity, finish; sorting and info. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class TripTest {
     private DatabaseRepository repo;
     private MainActivity main;

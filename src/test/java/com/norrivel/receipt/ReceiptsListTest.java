@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The receipts list, reached from the Docs hub, and creating a receipt from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
+@Config(qualifiers = "+xxhdpi")
 public class ReceiptsListTest {
     private DatabaseRepository repo;
     private ReceiptsBinding b;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Receiving goods on a receipt's screen, reached from the Docs hub. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xxhdpi")
+@Config(qualifiers = "+xxhdpi")
 public class ReceiveTest {
     private DatabaseRepository repo;
     private ProdBarcodesEntity milk, bread;
