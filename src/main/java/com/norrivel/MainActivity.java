@@ -226,9 +226,15 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Results of activities started on the activity (e.g. a scanner app's code) reach the current screen. */
+    /**
+     * Results of activities started on the activity (e.g. a scanner app's code) reach the current screen;
+     * a result that a screen asked for itself goes to that screen alone.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (getActivityResultRegistry().dispatchResult(requestCode, resultCode, data)) {
+            return;
+        }
         super.onActivityResult(requestCode, resultCode, data);
         Fragment current = currentFragment();
         if (current != null) {

@@ -33,6 +33,7 @@ import com.norrivel.ui.printer.DeviceList;
 import com.norrivel.ui.setting.SettingPrinter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.UUID;
 
@@ -42,6 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
 /** Printing: Settings → printer, the device list, sizes, test and product labels, the background service. */
@@ -74,8 +79,23 @@ public class PrinterTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(R.id.swipeStatus))).onRefresh();
     }
 
+    /** The printer's socket, counting the connections made to it. */
+    @Implements(BluetoothSocket.class)
+    public static class CountingSocket extends ShadowBluetoothSocket {
+        static int connects;
+
+        @Implementation
+        @Override
+        protected void connect() throws IOException {
+            connects++;
+            super.connect();
+        }
+    }
+
     @Test
+    @Config(shadows = CountingSocket.class)
     public void findsAndChoosesABondedPrinterThenItsPrintType() throws Exception {
+        CountingSocket.connects = 0;
         printerSettings();
         click(R.id.btnFindPrint);
         Intent request = shadowOf(main).getNextStartedActivity();
@@ -94,6 +114,7 @@ public class PrinterTest {
         idle();
         assertEquals(MAC, setting("PRINTER_ID"));
         assertTrue(status(), status().endsWith("MacAddress: " + MAC));
+        assertEquals("one pick, one connection", 1, CountingSocket.connects);
 
         // the refreshed status shows the type field; the first type offered is tape
         refresh();
