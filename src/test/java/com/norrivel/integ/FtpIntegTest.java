@@ -85,7 +85,7 @@ public class FtpIntegTest extends IntegBase {
         invs.mkdirs();
         Files.write(new File(invs, "inv7.json").toPath(), INVS.getBytes(StandardCharsets.UTF_8));
         new FtpUploadStrategy(app, repo, invsScreen, user("wrong"), "K1", mainHandler, true).uploadInvs();
-        await(() -> !errors.isEmpty());
+        await(() -> errors.contains("Відсутня інформація для завантаження"));
 
         assertTrue(done.isEmpty());
         assertTrue(errors.contains("Відсутня інформація для завантаження"));

@@ -89,12 +89,16 @@ public class InvTest {
         return MenuRightDocContentBinding.bind(rightDrawer());
     }
 
-    /** The row of the line showing the product's name. */
+    /** The row of the line showing the product's name, as the wait found it (a later idle may rebuild the list). */
     private View row(String name) {
-        waitUntil(() -> find(screen().listProducts, name) != null);
-        View v = find(screen().listProducts, name);
-        while (v.getParent() != screen().listProducts) v = (View) v.getParent();
-        return v;
+        View[] row = new View[1];
+        waitUntil(() -> {
+            RecyclerView list = screen().listProducts;
+            View v = find(list, name);
+            while (v != null && v.getParent() != list) v = (View) v.getParent();
+            return (row[0] = v) != null;
+        });
+        return row[0];
     }
 
     private void enter(Dialog d, String value) {
@@ -215,8 +219,9 @@ public class InvTest {
     public void removesSelectedLines() {
         started();
         drawer().editGroupe.performClick();
-        waitUntil(() -> row("Хліб").findViewById(R.id.check_item).getVisibility() == View.VISIBLE);
-        row("Хліб").findViewById(R.id.check_item).performClick();
+        View[] check = new View[1];
+        waitUntil(() -> (check[0] = row("Хліб").findViewById(R.id.check_item)).getVisibility() == View.VISIBLE);
+        check[0].performClick();
         screen().editBlock.options.performClick();
         menu(R.id.del);
         assertEquals(1, repo.getListProdsInv(inv.getId()).size());
