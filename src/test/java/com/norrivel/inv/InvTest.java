@@ -144,6 +144,7 @@ public class InvTest {
 
         setting("SETTING_ADD_PROD_IN_DOC_FROM_DICTIONARY", "true");
         open("I-1");
+        row("Молоко");
         scanTyped("4820000000031");
         assertEquals(1, count(kefir), 0);
         shows("Кефір");
