@@ -123,6 +123,7 @@ public class CheckTest {
         newCheck();
         ChkKit.scan(check.inputScaner, "4820000000017", "Абрикос");
         ChkKit.scan(check.inputScaner, "4820000000024", "Банан");
+        ChkKit.settled(); // each scan adds a query of the lines by name: all answer before the sort
         String byName = texts(check.listProducts);
         assertTrue(byName.indexOf("Абрикос") < byName.indexOf("Банан"));
         ChkKit.docDrawer(main).sortbySku.performClick();
