@@ -246,8 +246,7 @@ public class InvTest {
         shows("Хліб.*Молоко");
         // a scan keeps the order chosen
         scanTyped("4820000000017");
-        waitUntil(() -> count(milk) == 1);
-        idle();
+        counted(milk, "1.0");
         shows("Хліб.*Молоко");
     }
 
@@ -261,11 +260,11 @@ public class InvTest {
         add.number.setText("I-9");
         add.bntSave.performClick();
         screen().butStart.performClick();
+        waitUntil(() -> screen().notProducts.getVisibility() == View.VISIBLE);
         scanTyped("4820000000017");
         row("Молоко");
         scanTyped("4820000000024");
-        row("Хліб");
-        View second = screen().listProducts.getChildAt(1);
+        View second = row("Хліб");
         drag(screen().listProducts, second, second.getWidth() * 0.8f);
         assertEquals(second.getWidth() / 3, second.getTranslationX(), 1);
     }

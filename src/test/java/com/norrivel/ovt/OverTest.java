@@ -71,7 +71,9 @@ public class OverTest {
         main = start();
         View list = docs(main, R.id.btnOvers).requireView();
         find(list, R.id.number, "OV-1").get(0).performClick();
-        return OverDetalBinding.bind(current(main).requireView());
+        OverDetalBinding over = OverDetalBinding.bind(current(main).requireView());
+        waitUntil(() -> find(over.listProducts, R.id.name, "").size() == 3);
+        return over;
     }
 
     private static List<String> names(OverDetalBinding over) {
