@@ -20,6 +20,7 @@ import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.entities.CheckEntity;
 import com.norrivel.pojo.CheckProdPojo;
 import com.norrivel.services.SettingsManager;
+import com.norrivel.start.StartTools;
 import com.norrivel.ui.check.Check;
 import com.norrivel.ui.checks.Checks;
 
@@ -123,11 +124,13 @@ public class CheckTest {
         newCheck();
         ChkKit.scan(check.inputScaner, "4820000000017", "Абрикос");
         ChkKit.scan(check.inputScaner, "4820000000024", "Банан");
-        ChkKit.settled(); // each scan adds a query of the lines by name: all answer before the sort
         String byName = texts(check.listProducts);
         assertTrue(byName.indexOf("Абрикос") < byName.indexOf("Банан"));
         ChkKit.docDrawer(main).sortbySku.performClick();
         waitUntil(() -> texts(check.listProducts).indexOf("Банан") < texts(check.listProducts).indexOf("Абрикос"));
+        ChkKit.scan(check.inputScaner, "4820000000017", "2.0");
+        StartTools.settled();
+        assertTrue(texts(check.listProducts).indexOf("Банан") < texts(check.listProducts).indexOf("Абрикос"));
 
         ChkKit.find(check.listProducts, "Банан").performClick();
         idle();

@@ -16,9 +16,6 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.DefaultTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +39,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.TemporaryFolder;
@@ -64,37 +60,13 @@ final class ChkKit {
      * this device, paid (registered on the stand-in) or not.
      */
     static void start(boolean paid) throws Exception {
-        ArchTaskExecutor.getInstance().setDelegate(COUNTED);
+        StartTools.countDbWork();
         FixedHostsServer.start();
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
         RuntimeEnvironment.getApplication().deleteDatabase("norrivel_db");
         StartTools.freshDatabase();
         if (paid) StartTools.paid();
         else StartTools.account("clerk@shop.ua", "s3cret");
-    }
-
-    /** Room's work on its background threads (list queries, change checks) still running. */
-    private static final AtomicInteger dbWork = new AtomicInteger();
-
-    /** The app's own background executor, counting what it has been given and not finished. */
-    private static final TaskExecutor COUNTED = new TaskExecutor() {
-        private final DefaultTaskExecutor real = new DefaultTaskExecutor();
-
-        @Override public void executeOnDiskIO(Runnable r) {
-            dbWork.incrementAndGet();
-            real.executeOnDiskIO(() -> {
-                try { r.run(); } finally { dbWork.decrementAndGet(); }
-            });
-        }
-
-        @Override public void postToMainThread(Runnable r) { real.postToMainThread(r); }
-
-        @Override public boolean isMainThread() { return real.isMainThread(); }
-    };
-
-    /** Waits until every query of the database has answered and its answer is shown. */
-    static void settled() {
-        waitUntil(() -> dbWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     static DatabaseRepository repo() {

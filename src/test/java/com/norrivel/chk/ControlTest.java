@@ -22,6 +22,7 @@ import com.norrivel.R;
 import com.norrivel.databinding.ControlDetalBinding;
 import com.norrivel.pojo.ControlOrdPojo;
 import com.norrivel.pojo.ControlOrdProdPojo;
+import com.norrivel.start.StartTools;
 import com.norrivel.ui.control.ControlOrd;
 
 import java.io.File;
@@ -158,6 +159,9 @@ public class ControlTest {
         waitUntil(() -> texts(ord.listProducts).indexOf("Банан") < texts(ord.listProducts).indexOf("Абрикос"));
         ChkKit.docDrawer(main).sortbySku.performClick();
         waitUntil(() -> texts(ord.listProducts).indexOf("Абрикос") < texts(ord.listProducts).indexOf("Банан"));
+        ChkKit.scan(ord.inputScaner, "4820000000017", "1.0");
+        StartTools.settled();
+        assertTrue(texts(ord.listProducts).indexOf("Абрикос") < texts(ord.listProducts).indexOf("Банан"));
 
         shadowOf(main).clickMenuItem(R.id.doc_info);
         String info = texts(ShadowDialog.getLatestDialog().findViewById(R.id.titleDialog).getRootView());

@@ -33,6 +33,7 @@ import com.norrivel.entities.OverEntity;
 import com.norrivel.entities.ProdAddressesEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.pojo.OverProdPojo;
+import com.norrivel.start.StartTools;
 import com.norrivel.ui.over.Over;
 
 import java.util.ArrayList;
@@ -144,11 +145,19 @@ public class OverTest {
 
         toolbar(main, R.id.loadMenu);
         MenuRightDocContentBinding menu = MenuRightDocContentBinding.bind(rightDrawer(main));
+        menu.sortbyAddresses.performClick(); // no line has an address yet: the lines' own order
+        waitUntil(() -> names(over).equals(List.of("Батон", "Айран", "Вершки")));
         menu.sortbySku.performClick();
         waitUntil(() -> names(over).equals(List.of("Вершки", "Айран", "Батон")));
         menu.optSort.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.sort_desc, 0);
         waitUntil(() -> names(over).equals(List.of("Батон", "Айран", "Вершки")));
+        // a new address for the first line keeps the order chosen last
+        ((Over) current(main)).clickDocAction(lines.get(0).getProd_id(), "CHECK");
+        scan(dialog().findViewById(R.id.inputScaner), "A-3-2");
+        tap(R.id.btnOkDialog);
+        StartTools.settled();
+        assertEquals(List.of("Батон", "Айран", "Вершки"), names(over));
 
         find(over.listProducts, R.id.name, "Айран").get(0).performClick();
         assertEquals("Айран", ProdInfoBinding.bind(rightDrawer(main)).name.getText().toString());

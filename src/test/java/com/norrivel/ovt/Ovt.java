@@ -36,6 +36,7 @@ final class Ovt {
 
     /** An empty database, the fixed hosts stood in, and a signed-in account that has not paid. */
     static DatabaseRepository begin() throws Exception {
+        StartTools.countDbWork();
         FixedHostsServer.start();
         StartTools.freshDatabase();
         StartTools.account("clerk@shop.ua", "s3cret");

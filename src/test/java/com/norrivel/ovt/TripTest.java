@@ -33,6 +33,7 @@ import com.norrivel.entities.TripEntity;
 import com.norrivel.entities.WarehouseEntity;
 import com.norrivel.pojo.TripProdPojo;
 import com.norrivel.services.SettingsManager;
+import com.norrivel.start.StartTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +175,9 @@ public class TripTest {
         menu.optSort.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.sort_desc, 0);
         waitUntil(() -> names(trip).equals(List.of("Батон", "Айран", "Вершки")));
+        scan(trip.inputScaner, "4820000000017");
+        StartTools.settled();
+        assertEquals(List.of("Батон", "Айран", "Вершки"), names(trip));
 
         find(trip.listProducts, R.id.name, "Айран").get(0).performClick();
         assertEquals("Айран", ProdInfoBinding.bind(rightDrawer(main)).name.getText().toString());

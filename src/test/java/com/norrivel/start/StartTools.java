@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -25,6 +28,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -87,6 +91,35 @@ public final class StartTools {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         fail("timed out");
+    }
+
+    /** Room's work on its background threads (list queries, change checks) still running. */
+    private static final AtomicInteger dbWork = new AtomicInteger();
+
+    /** The app's own background executor, counting what it has been given and not finished. */
+    private static final TaskExecutor COUNTED = new TaskExecutor() {
+        private final DefaultTaskExecutor real = new DefaultTaskExecutor();
+
+        @Override public void executeOnDiskIO(Runnable r) {
+            dbWork.incrementAndGet();
+            real.executeOnDiskIO(() -> {
+                try { r.run(); } finally { dbWork.decrementAndGet(); }
+            });
+        }
+
+        @Override public void postToMainThread(Runnable r) { real.postToMainThread(r); }
+
+        @Override public boolean isMainThread() { return real.isMainThread(); }
+    };
+
+    /** From here on the app's background work is counted, for settled(). */
+    public static void countDbWork() {
+        ArchTaskExecutor.getInstance().setDelegate(COUNTED);
+    }
+
+    /** Waits until every query of the database has answered and its answer is shown. */
+    public static void settled() {
+        waitUntil(() -> dbWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Every visible text under v, one a line. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,6 +86,7 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
     private ProdBarcodesEntity selectBarcode;
     private int select_position;
     private List<CheckProdPojo> products;
+    private LiveData<List<CheckProdPojo>> productsData;
     private ISendStrategy sendStrategy;
     private CheckViewModel viewModel;
 
@@ -558,7 +560,13 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
      */
     private void getListProducts() {
 
-        databaseRepository.getProdsCheck(check.getId(), sortBy, sortOrder).observe(getViewLifecycleOwner(), products -> {
+        // Only the latest query is observed: an earlier one (another sort order) would go on
+        // redrawing the list in its own order after every change.
+        if (productsData != null) {
+            productsData.removeObservers(getViewLifecycleOwner());
+        }
+        productsData = databaseRepository.getProdsCheck(check.getId(), sortBy, sortOrder);
+        productsData.observe(getViewLifecycleOwner(), products -> {
             this.products = products;
             viewTotal(this.products);
             if (!this.products.isEmpty()) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,6 +80,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
     private ControlDetalBinding binding;
     private ControlOrdPojo ord;
     private List<ControlOrdProdPojo> products;
+    private LiveData<List<ControlOrdProdPojo>> productsData;
     private ControlOrdAdapter adapter;
     private IProdDoc selectProd;
     private ProdDocComposition<List<OrdProductEntity>> prodDocComposition;
@@ -576,7 +578,13 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
 
         // Each emission replaces products, recomputes totals and reapplies the selection through
         // the adapter. Only positions above 0 are reselected and scrolled to.
-        databaseRepository.getProdsControlOrd(ord.getId(), sortBy, sortOrder).observe(getViewLifecycleOwner(), products -> {
+        // Only the latest query is observed: an earlier one (another sort order) would go on
+        // redrawing the list in its own order after every change.
+        if (productsData != null) {
+            productsData.removeObservers(getViewLifecycleOwner());
+        }
+        productsData = databaseRepository.getProdsControlOrd(ord.getId(), sortBy, sortOrder);
+        productsData.observe(getViewLifecycleOwner(), products -> {
             this.products = products;
 
             viewTotal(products);

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -73,6 +74,7 @@ public class Over extends BaseFragment implements IDocAction {
     private OverEntity over;
     private LinearLayoutManager layoutManager;
     private List<OverProdPojo> products;
+    private LiveData<List<OverProdPojo>> productsData;
     private IProdDoc selectProd;
     private String over_number;
     private ProdDocComposition<List<OverProdEntity>> prodDocComposition;
@@ -460,7 +462,13 @@ public class Over extends BaseFragment implements IDocAction {
     }
 
     private void getListProducts() {
-        databaseRepository.getProdsOver(over.getId(), sortBy, sortOrder).observe(getViewLifecycleOwner(), new Observer<List<OverProdPojo>>() {
+        // Only the latest query is observed: an earlier one (another sort order) would go on
+        // redrawing the list in its own order after every change.
+        if (productsData != null) {
+            productsData.removeObservers(getViewLifecycleOwner());
+        }
+        productsData = databaseRepository.getProdsOver(over.getId(), sortBy, sortOrder);
+        productsData.observe(getViewLifecycleOwner(), new Observer<List<OverProdPojo>>() {
             @Override
             public void onChanged(List<OverProdPojo> prods) {
                 products = prods;

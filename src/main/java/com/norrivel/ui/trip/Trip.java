@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -77,6 +78,7 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
     private TripAdapter adapter;
     private ItemTouchHelper mIth;
     private List<TripProdPojo> products;
+    private LiveData<List<TripProdPojo>> productsData;
     private ISendStrategy sendStrategy;
 
     private int trip_id;
@@ -702,7 +704,13 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
     private void getListProducts(){
 
         // Подписываемся на список товаров документа
-        databaseRepository.getProdsTrip(trip.getId(), sortBy, sortOrder).observe(getViewLifecycleOwner(), productEntities -> {
+        // Only the latest query is observed: an earlier one (another sort order) would go on
+        // redrawing the list in its own order after every change.
+        if (productsData != null) {
+            productsData.removeObservers(getViewLifecycleOwner());
+        }
+        productsData = databaseRepository.getProdsTrip(trip.getId(), sortBy, sortOrder);
+        productsData.observe(getViewLifecycleOwner(), productEntities -> {
 
             products = productEntities;
             viewTotal(products);
