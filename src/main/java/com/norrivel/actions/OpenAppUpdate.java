@@ -118,6 +118,10 @@ public class OpenAppUpdate implements View.OnClickListener{
         {
             int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                mTimer.cancel();
+            }
             // Total size is unknown until the download has started
             if (totalBytes > 0) {
                 int progress = (int) ((bytesDownloaded * 100L) / totalBytes);
@@ -129,6 +133,8 @@ public class OpenAppUpdate implements View.OnClickListener{
                     }
                 });
             }
+        } else {
+            mTimer.cancel();
         }
 
         cursor.close();
