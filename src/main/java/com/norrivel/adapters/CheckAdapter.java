@@ -125,6 +125,11 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckViewHolder> {
         }
 
 
+        holder.getSku().setText("");
+        holder.getBarcode().setText("");
+        holder.getPrice().setText("");
+        holder.getOpt().setVisibility(View.GONE);
+        holder.getOpt().setText("");
         if(barcodesEntity != null) {
             holder.getSku().setText(barcodesEntity.getSku());
             holder.getBarcode().setText(barcodesEntity.getBarcode());
@@ -141,6 +146,8 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckViewHolder> {
 
         if(viewCustField){
             List<CustomFieldEntity> custList = databaseRepository.getCustomFieldsBuProdId(ch.getProd_id());
+            holder.getBlCustomField().setVisibility(View.GONE);
+            holder.getCustomFields().removeAllViews();
             if(!custList.isEmpty()){
                 holder.getBlCustomField().setVisibility(View.VISIBLE);
 
@@ -162,6 +169,8 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckViewHolder> {
 
         if(viewUnit){
             UnitEntity unitEntity = databaseRepository.getUnitById(ch.getUnit());
+            holder.getUnit().setVisibility(View.GONE);
+            holder.getUnit().setText("");
             if(unitEntity != null) {
                 holder.getUnit().setVisibility(View.VISIBLE);
                 holder.getUnit().setText(unitEntity.getName());
