@@ -68,6 +68,7 @@ public class ChecksAdapter extends RecyclerView.Adapter<ChecksViewHolder> {
             viewHolder.getImg().setVisibility(View.GONE);
             viewHolder.getCheckItem().setVisibility(View.VISIBLE);
 
+            viewHolder.getCheckItem().setOnCheckedChangeListener(null);
             viewHolder.getCheckItem().setChecked(checkedList.contains(checkEntity.getId()));
             // Установка обработчика событий для чекбокса
             viewHolder.getCheckItem().setOnCheckedChangeListener((buttonView, isChecked) -> {
