@@ -144,6 +144,9 @@ public class ControlOrdAdapter extends RecyclerView.Adapter<ControlOrdViewHolder
         if (prodBarcodesEntity != null) {
             viewHolder.getSku().setText(prodBarcodesEntity.getSku());
             viewHolder.getBarcode().setText(prodBarcodesEntity.getBarcode());
+        } else {
+            viewHolder.getSku().setText("");
+            viewHolder.getBarcode().setText("");
         }
 
         if (countInteger) {
@@ -172,6 +175,8 @@ public class ControlOrdAdapter extends RecyclerView.Adapter<ControlOrdViewHolder
             if (unitEntity != null) {
                 viewHolder.getUnit().setVisibility(View.VISIBLE);
                 viewHolder.getUnit().setText(unitEntity.getName());
+            } else {
+                viewHolder.getUnit().setVisibility(View.GONE);
             }
         }
 
@@ -188,6 +193,8 @@ public class ControlOrdAdapter extends RecyclerView.Adapter<ControlOrdViewHolder
         if (viewBrand && !prodEntity.getBrand().isEmpty()) {
             viewHolder.getBrand().setVisibility(View.VISIBLE);
             viewHolder.getBrand().setText(prodEntity.getBrand());
+        } else {
+            viewHolder.getBrand().setVisibility(View.GONE);
         }
 
 
@@ -213,6 +220,9 @@ public class ControlOrdAdapter extends RecyclerView.Adapter<ControlOrdViewHolder
                 }
 
 
+            } else {
+                viewHolder.getCustomFields().removeAllViews();
+                viewHolder.getBlCustomField().setVisibility(View.GONE);
             }
         }
 
