@@ -1,6 +1,7 @@
 package com.norrivel.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class ControlOrdsAdapter extends RecyclerView.Adapter<ControlsOrdViewHold
     private final DatabaseRepository databaseRepository;
     private IDocAction mListener;
     private int status;
+    private ColorStateList defaultStatusColors;
 
     public ControlOrdsAdapter(List<ControlOrdPojo> dataSet, Context context, DatabaseRepository databaseRepository, Set<Integer> checkedList, int viewEdit) {
         mDataSet = dataSet;
@@ -57,6 +59,9 @@ public class ControlOrdsAdapter extends RecyclerView.Adapter<ControlsOrdViewHold
         OrdItemBinding itemBinding = OrdItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         ControlsOrdViewHolder viewHolder = new ControlsOrdViewHolder(itemBinding, mDataSet, context, databaseRepository);
         viewHolder.setListener(mListener);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = viewHolder.getStatus().getTextColors();
+        }
 
         return viewHolder;
     }
@@ -73,6 +78,7 @@ public class ControlOrdsAdapter extends RecyclerView.Adapter<ControlsOrdViewHold
         if (viewEdit > 0) {
             viewHolder.getImg().setVisibility(View.GONE);
             viewHolder.getCheckItem().setVisibility(View.VISIBLE);
+            viewHolder.getCheckItem().setOnCheckedChangeListener(null);
             viewHolder.getCheckItem().setChecked(checkedList.contains(order.getId()));
             viewHolder.getCheckItem().setOnCheckedChangeListener((compoundButton, chekcked) -> {
                 if (chekcked) {
@@ -97,6 +103,8 @@ public class ControlOrdsAdapter extends RecyclerView.Adapter<ControlsOrdViewHold
                     viewHolder.getData().setText(order.getDataStart());
                 } else {
                     viewHolder.getStatus().setText("Новий");
+                    viewHolder.getStatus().setTextColor(defaultStatusColors);
+                    viewHolder.getData().setText("");
                     viewHolder.getStatus().setBackground(context.getDrawable(R.drawable.status_new));
                 }
                 break;
