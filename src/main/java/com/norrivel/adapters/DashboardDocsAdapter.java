@@ -62,9 +62,9 @@ public class DashboardDocsAdapter extends BaseAdapter {
 
         rowView.setOnLongClickListener(view -> {
             mListener.clickDocAction(1, dashbord.getType());
-            // Returning false leaves the long press unconsumed, so on release the click listener
-            // above also fires and sends 0.
-            return false;
+            // Returning true consumes the long press, so on release the click listener above
+            // does not also fire.
+            return true;
         });
 
         return rowView;
