@@ -155,10 +155,13 @@ public class InvAdapter extends RecyclerView.Adapter<InvViewHolder> {
         if(databaseRepository.getProdAddress(productPojo.getProd_id(), doc.getWarehouse()) != null){
             //Подсветка иконки "мастерка" на позиции если товар имеет привязанную адресную позицию
             viewHolder.getAddressImg().setImageResource(R.color.green);
+        } else {
+            viewHolder.getAddressImg().setImageResource(android.R.drawable.ic_menu_mylocation);
         }
 
         if(viewEdit > 0){
             //Если документ в статусе редактирования
+            viewHolder.getCheckItem().setOnCheckedChangeListener(null);
             viewHolder.getCheckItem().setChecked(checkedList.contains(productPojo.getId()));
             // The callback passes the line id, not the position, along with CHECK or UNCHECK.
             viewHolder.getCheckItem().setOnCheckedChangeListener((compoundButton, b) ->  {
@@ -174,6 +177,7 @@ public class InvAdapter extends RecyclerView.Adapter<InvViewHolder> {
 
         viewHolder.getName().setText(prod.getName());
 
+        viewHolder.getOpt().setVisibility(View.GONE);
         if(barcode != null){
             viewHolder.getSku().setText(barcode.getSku());
             viewHolder.getBarcode().setText(barcode.getBarcode());
@@ -203,6 +207,8 @@ public class InvAdapter extends RecyclerView.Adapter<InvViewHolder> {
             if (unit != null) {
                 viewHolder.getUnit().setVisibility(View.VISIBLE);
                 viewHolder.getUnit().setText(unit.getName());
+            } else {
+                viewHolder.getUnit().setVisibility(View.GONE);
             }
         }
 
@@ -220,6 +226,8 @@ public class InvAdapter extends RecyclerView.Adapter<InvViewHolder> {
             if (!prod.getBrand().isEmpty()) {
                 viewHolder.getBrand().setVisibility(View.VISIBLE);
                 viewHolder.getBrand().setText(prod.getBrand());
+            } else {
+                viewHolder.getBrand().setVisibility(View.GONE);
             }
         }
 
@@ -241,6 +249,8 @@ public class InvAdapter extends RecyclerView.Adapter<InvViewHolder> {
 
                     viewHolder.getCustomFields().addView(item);
                 }
+            } else {
+                viewHolder.getBlCustomField().setVisibility(View.GONE);
             }
         }
 
@@ -261,6 +271,8 @@ public class InvAdapter extends RecyclerView.Adapter<InvViewHolder> {
 
                     viewHolder.getRfilds().addView(item);
                 }
+            } else {
+                viewHolder.getBlRfids().setVisibility(View.GONE);
             }
         }
 
