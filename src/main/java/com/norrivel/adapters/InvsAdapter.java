@@ -2,6 +2,7 @@ package com.norrivel.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class InvsAdapter extends RecyclerView.Adapter<InvsViewHolder> {
     private final Set<Integer> checkedList;
     private int status;
     private final int viewEdit;
+    private ColorStateList defaultStatusColors;
 
 
     public InvsAdapter(List<InvEntity> dataSet, Context context, DatabaseRepository databaseRepository,
@@ -61,6 +63,9 @@ public class InvsAdapter extends RecyclerView.Adapter<InvsViewHolder> {
         InvItemBinding mBinding = InvItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         InvsViewHolder viewHolder = new InvsViewHolder(mBinding, mDataSet, context, databaseRepository);
         viewHolder.setListener(mListener);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = viewHolder.getStatus().getTextColors();
+        }
 
         return viewHolder;
     }
@@ -87,6 +92,7 @@ public class InvsAdapter extends RecyclerView.Adapter<InvsViewHolder> {
             holder.getCheckItem().setVisibility(View.VISIBLE);
             // Checked state is matched by document id, and the callback below also sends the
             // document id.
+            holder.getCheckItem().setOnCheckedChangeListener(null);
             holder.getCheckItem().setChecked(checkedList.contains(inv.getId()));
 
             holder.getCheckItem().setOnCheckedChangeListener((compoundButton, b) -> {
@@ -123,6 +129,7 @@ public class InvsAdapter extends RecyclerView.Adapter<InvsViewHolder> {
                     holder.getData().setText(inv.getDataStart());
                 }else{
                     holder.getStatus().setText("Новий");
+                    holder.getStatus().setTextColor(defaultStatusColors);
                     holder.getStatus().setBackground(context.getDrawable(R.drawable.status_new));
                 }
                 break;
