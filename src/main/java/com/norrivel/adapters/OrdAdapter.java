@@ -156,6 +156,8 @@ public class OrdAdapter extends RecyclerView.Adapter<OrdViewHolder> {
         //Если есть размещение
         if (databaseRepository.getProdAddress(prod.getProd_id(),doc.getWarehouse())!=null){
             holder.getAddressImg().setImageResource(R.color.green); //устанавливаем зеленый
+        } else {
+            holder.getAddressImg().setImageResource(android.R.drawable.ic_menu_mylocation);
         }
         holder.getName().setText(prodBase.getName());
 
@@ -169,6 +171,9 @@ public class OrdAdapter extends RecyclerView.Adapter<OrdViewHolder> {
         // Sku, barcode and option are filled only when the barcode row exists.
         ProdBarcodesEntity prodBar = databaseRepository.getProdBarcodeById(prod.getBarcode_Id());
 
+        holder.getSku().setText("");
+        holder.getBarcode().setText("");
+        holder.getOpt().setVisibility(View.GONE);
         if (prodBar != null) {
             holder.getSku().setText(prodBar.getSku());
             holder.getBarcode().setText(prodBar.getBarcode());
@@ -197,6 +202,8 @@ public class OrdAdapter extends RecyclerView.Adapter<OrdViewHolder> {
             if (unit != null) {
                 holder.getUnit().setVisibility(View.VISIBLE);
                 holder.getUnit().setText(unit.getName());
+            } else {
+                holder.getUnit().setVisibility(View.GONE);
             }
         }
 
@@ -234,6 +241,9 @@ public class OrdAdapter extends RecyclerView.Adapter<OrdViewHolder> {
                     holder.getCustomFields().addView(viewItem);
                 }
 
+            } else {
+                holder.getBlCustomField().setVisibility(View.GONE);
+                holder.getCustomFields().removeAllViews();
             }
         }
 
