@@ -2,6 +2,7 @@ package com.norrivel.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class OrdsAdapter extends RecyclerView.Adapter<OrdsViewHolder> {
     private IDocAction mListener;
     private final DatabaseRepository databaseRepository;
     private final int viewEdit;
+    private ColorStateList defaultStatusColors;
 
     /**
      * When viewEdit is greater than 0, rows show a checkbox instead of the icon. checkedList is
@@ -60,7 +62,11 @@ public class OrdsAdapter extends RecyclerView.Adapter<OrdsViewHolder> {
 
         // The holder receives the listener value current at creation. A later setListener does not
         // change the reference already passed, so set the listener before holders are created.
-        return new OrdsViewHolder(binding,mDataSet,context,mListener,databaseRepository);
+        OrdsViewHolder holder = new OrdsViewHolder(binding,mDataSet,context,mListener,databaseRepository);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = holder.getStatus().getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -84,6 +90,7 @@ public class OrdsAdapter extends RecyclerView.Adapter<OrdsViewHolder> {
             holder.getCheckItem().setVisibility(View.VISIBLE);
             // The checked state is restored from checkedList on every bind, so a recycled checkbox
             // reflects the current order.
+            holder.getCheckItem().setOnCheckedChangeListener(null);
             holder.getCheckItem().setChecked(checkedList.contains(ord.getId()));
             holder.getCheckItem().setOnCheckedChangeListener((buttonView, isC) -> {
                 if (isC) {
@@ -115,6 +122,8 @@ public class OrdsAdapter extends RecyclerView.Adapter<OrdsViewHolder> {
                 } else {
                     //Установили текс статуса
                     holder.getStatus().setText("Новий");
+                    holder.getStatus().setTextColor(defaultStatusColors);
+                    holder.getData().setText("");
                     holder.getStatus().setBackground(context.getDrawable(R.drawable.status_new));
                 }
                 break;
