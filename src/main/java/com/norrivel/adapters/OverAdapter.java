@@ -160,6 +160,8 @@ public class OverAdapter extends RecyclerView.Adapter<OverViewHolder> {
         //Если есть размещение
         if (databaseRepository.getProdAddress(prod.getProd_id(),doc.getWarehouse())!=null){
             holder.getAddressImg().setImageResource(R.color.green); //устанавливаем зеленый
+        } else {
+            holder.getAddressImg().setImageResource(android.R.drawable.ic_menu_mylocation);
         }
         holder.getName().setText(prodBase.getName());
         // The price is shown through String.valueOf, with no rounding or currency formatting.
@@ -168,11 +170,15 @@ public class OverAdapter extends RecyclerView.Adapter<OverViewHolder> {
         if (prodBarc != null) {
             holder.getSku().setText(prodBarc.getSku());
             holder.getBarcode().setText(prodBarc.getBarcode());
+        } else {
+            holder.getSku().setText("");
+            holder.getBarcode().setText("");
         }
 
         // The option is looked up by the row's barcode id directly. It is shown even when no
         // barcode row was found above.
         OptsBarcodeEntity optsBr = databaseRepository.getOptsBarcodeById(prod.getBarcode_Id());
+        holder.getOpt().setText("");
         if (optsBr != null) {
             OptEntity opt = databaseRepository.getOptById(optsBr.getOpt_id());
             if (opt!=null && opt.getValue()!=null){
@@ -180,6 +186,7 @@ public class OverAdapter extends RecyclerView.Adapter<OverViewHolder> {
             }
         }
 
+        holder.getUnit().setVisibility(View.GONE);
         if (viewUnit && (prod != null)) {
 
             UnitEntity unit = databaseRepository.getUnitById(prod.getUnit());
@@ -191,11 +198,13 @@ public class OverAdapter extends RecyclerView.Adapter<OverViewHolder> {
 
 
         // The brand line appears only for a non-empty brand. getBrand must not return null here.
+        holder.getBrand().setVisibility(View.GONE);
         if (viewBrand && !prodBase.getBrand().isEmpty()){
             holder.getBrand().setVisibility(View.VISIBLE);
             holder.getBrand().setText(prodBase.getBrand());
         }
 
+        holder.getBlCustomField().setVisibility(View.GONE);
         if (viewCustField){
             List<CustomFieldEntity> custFields = databaseRepository.getCustomFieldsBuProdId(prod.getProd_id());
 
