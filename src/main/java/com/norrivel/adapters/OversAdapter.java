@@ -2,6 +2,7 @@ package com.norrivel.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class OversAdapter extends RecyclerView.Adapter<OversViewHolder> {
     private IDocAction mListener;
     private final DatabaseRepository databaseRepository;
     private final int viewEdit;
+    private ColorStateList defaultStatusColors;
 
     /**
      * When viewEdit is greater than 0, rows show a checkbox instead of the icon. checkedList is
@@ -64,6 +66,9 @@ public class OversAdapter extends RecyclerView.Adapter<OversViewHolder> {
         OversViewHolder holder = new OversViewHolder(binding, mDataSet, context, databaseRepository);
         //устанавливаем интрейфейс для вью холдера
         holder.setmListener(mListener);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = holder.getStatus().getTextColors();
+        }
 
         return holder;
     }
@@ -90,6 +95,7 @@ public class OversAdapter extends RecyclerView.Adapter<OversViewHolder> {
             holder.getCheckItem().setVisibility(View.VISIBLE);
             // The checked state is restored from checkedList on every bind, so a recycled checkbox
             // reflects the current document.
+            holder.getCheckItem().setOnCheckedChangeListener(null);
             holder.getCheckItem().setChecked(checkedList.contains(over.getId()));
             holder.getCheckItem().setOnCheckedChangeListener((buttonView, isC) -> {
                 if (isC) {
@@ -120,7 +126,9 @@ public class OversAdapter extends RecyclerView.Adapter<OversViewHolder> {
                 } else {
                     //Установили текс статуса
                     holder.getStatus().setText("Новий");
+                    holder.getStatus().setTextColor(defaultStatusColors);
                     holder.getStatus().setBackground(context.getDrawable(R.drawable.status_new));
+                    holder.getData().setText("");
                 }
                 break;
             case 2:
