@@ -118,8 +118,8 @@ public class PrintAdapter extends BaseAdapter {
             // would make parseInt throw.
             int height = item.getType().equals(PrintMethodsEnum.TAPE.name()) ? 0 : Integer.parseInt(itemBinding.height.getText().toString());
             mListener.editTape(item, Integer.parseInt(itemBinding.width.getText().toString()), height);
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press.
+            return true;
         });
 
         return rootView;
