@@ -41,12 +41,6 @@ public class ProdOptsAdapter extends RecyclerView.Adapter<OptsSelectViewHolder> 
      */
     private List<OptsBarcodeEntity> selectOpts = null;
 
-    /**
-     * 1 while a value is shown and the end icon acts as clear; 0 while the icon opens the
-     * dropdown. This is one field for the whole adapter, shared by every row.
-     */
-    private int action = 0;
-
 
     public ProdOptsAdapter(List<OptsEntity> optsList, Context context, DatabaseRepository databaseRepository) {
         this.context = context;
@@ -84,6 +78,8 @@ public class ProdOptsAdapter extends RecyclerView.Adapter<OptsSelectViewHolder> 
         List<OptEntity> optsArr = databaseRepository.getOptValues(opts.getId(), "");
 
         viewHolder.getClOptSpiner().setHint(opts.getName());
+        viewHolder.getSpinner().setText("");
+        final int[] rowAction = {0};
         viewHolder.getClOptSpiner().setEndIconDrawable(R.drawable.spinner_arrow_down);
         viewHolder.getClOptSpiner().setEndIconVisible(true);
 
@@ -98,7 +94,7 @@ public class ProdOptsAdapter extends RecyclerView.Adapter<OptsSelectViewHolder> 
                     if (optEntityValue.getOpts_id() == opts.getId()) {
                         for (OptEntity opt : optsArr) {
                             if (opt.getId() == item.getOpt_id()) {
-                                action = 1;
+                                rowAction[0] = 1;
                                 viewHolder.getSpinner().setText(optEntityValue.getValue());
                                 viewHolder.getClOptSpiner().setEndIconDrawable(R.drawable.spinner_close);
                                 viewHolder.getClOptSpiner().setEndIconVisible(true);
@@ -125,12 +121,12 @@ public class ProdOptsAdapter extends RecyclerView.Adapter<OptsSelectViewHolder> 
         // This either clears the shown value and reports optDelete, or opens the dropdown when
         // nothing is selected.
         viewHolder.getClOptSpiner().setEndIconOnClickListener(v -> {
-            if (action > 0) {
+            if (rowAction[0] > 0) {
                 mListenerOpts.optDelete(opts);
                 viewHolder.getSpinner().setText("");
                 viewHolder.getClOptSpiner().setEndIconDrawable(R.drawable.spinner_arrow_down);
                 viewHolder.getClOptSpiner().setEndIconVisible(true);
-                action = 0;
+                rowAction[0] = 0;
             } else {
                 viewHolder.getSpinner().showDropDown();
             }
@@ -141,7 +137,7 @@ public class ProdOptsAdapter extends RecyclerView.Adapter<OptsSelectViewHolder> 
                 OptPojo selectedItem = (OptPojo) parent.getItemAtPosition(position3);
                 // The id is narrowed to int before being passed on.
                 int optId = (int) selectedItem.getId();
-                action = 1;
+                rowAction[0] = 1;
 
                 OptsPojo optCurr = new OptsPojo(optId, opts.getId(), selectedItem);
                 mListenerOpts.optSelected(optCurr);
