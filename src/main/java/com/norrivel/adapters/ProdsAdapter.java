@@ -133,12 +133,17 @@ public class ProdsAdapter extends RecyclerView.Adapter<ProdsViewHolder> {
             if (!prods.getBrand().isEmpty()) {
                 holder.getBrand().setVisibility(View.VISIBLE);
                 holder.getBrand().setText(prods.getBrand());
+            } else {
+                holder.getBrand().setText("");
+                holder.getBrand().setVisibility(View.GONE);
             }
         }
 
         // Any non-null address turns the indicator green.
         if (databaseRepository.getProdAddress(prods.getId(), 1) != null) {
             holder.getAddressImg().setImageResource(R.color.green);
+        } else {
+            holder.getAddressImg().setImageResource(android.R.drawable.ic_menu_mylocation);
         }
 
         holder.getName().setOnClickListener(view -> mListener.action(position, ActionsEnum.EDIT.name()));
