@@ -154,6 +154,8 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptViewHolder> {
 
         if (databaseRepository.getProdAddress(prod.getProd_id(), doc.getWarehouse()) != null) {
             holder.getAddressImg().setImageResource(R.color.green);
+        } else {
+            holder.getAddressImg().setImageResource(android.R.drawable.ic_menu_mylocation);
         }
 
         holder.getName().setText(prodEntity.getName());
@@ -184,14 +186,17 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptViewHolder> {
             // An option barcode is expected to point at an existing option; a missing option gives
             // a null here.
             holder.getOpt().setText(optEntity.getValue());
+        } else {
+            holder.getOpt().setText("");
         }
 
         if (viewBrand == true) {
-            // The brand must not be null when this flag is on; an empty brand keeps the field in
-            // its current visibility.
+            // The brand must not be null when this flag is on; an empty brand clears the field.
             if (!prodEntity.getBrand().isEmpty()) {
                 holder.getBrand().setVisibility(View.VISIBLE);
                 holder.getBrand().setText(prodEntity.getBrand());
+            } else {
+                holder.getBrand().setText("");
             }
         }
 
@@ -241,6 +246,9 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptViewHolder> {
                     View view = customFieldsProdAdapter.getView(cursor, null, holder.getCustomFields());
                     customField.addView(view);
                 }
+            } else {
+                holder.getCustomFields().removeAllViews();
+                holder.getBlCustomField().setVisibility(View.GONE);
             }
         }
 
