@@ -1,6 +1,7 @@
 package com.norrivel.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsViewHolder> {
      */
     private final Set<Integer> checkedList;
     private IDocAction mListener;
+    private ColorStateList defaultStatusColors;
     /**
      * Any value above zero switches rows to selection mode, showing a check box instead of the
      * image.
@@ -63,6 +65,9 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsViewHolder> {
         // list first creates holders.
         ReceiptsViewHolder receiptsViewHolder = new ReceiptsViewHolder(binding, mDataSet, context, databaseRepository);
         receiptsViewHolder.setmListener(mListener);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = receiptsViewHolder.getStatus().getTextColors();
+        }
 
         return receiptsViewHolder;
     }
@@ -82,6 +87,7 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsViewHolder> {
 
             // The check state is taken from the shared set on each bind, so it survives recycling
             // and scrolling.
+            holder.getCheckItem().setOnCheckedChangeListener(null);
             holder.getCheckItem().setChecked(checkedList.contains(receipt.getId()));
 
 
@@ -109,6 +115,8 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsViewHolder> {
                     holder.getData().setText(receipt.getDataStart());
                 } else {
                     holder.getStatus().setText("Новий");
+                    holder.getStatus().setTextColor(defaultStatusColors);
+                    holder.getData().setText("");
                     holder.getStatus().setBackground(context.getDrawable(R.drawable.status_new));
                 }
                 break;
