@@ -156,6 +156,8 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
         // looks up the product's address in the trip's destination warehouse.
         if(databaseRepository.getProdAddress(prodList.getProd_id(), doc.getWarehouse_to()) != null){
             holder.getAddressImg().setImageResource(R.color.green);
+        } else {
+            holder.getAddressImg().setImageResource(android.R.drawable.ic_menu_mylocation);
         }
 
         holder.getName().setText(prod.getName());
@@ -185,12 +187,17 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
         if (optBarcode != null) {
             OptEntity opt = databaseRepository.getOptById(optBarcode.getOpt_id());
             holder.getOpt().setText(opt.getValue());
+        } else {
+            holder.getOpt().setText("");
         }
 
         // The brand is shown only when the setting is on and the brand is non-empty.
         if(viewBrand && !prod.getBrand().isEmpty()){
             holder.getBrand().setVisibility(View.VISIBLE);
             holder.getBrand().setText(prod.getBrand());
+        } else {
+            holder.getBrand().setVisibility(View.GONE);
+            holder.getBrand().setText("");
         }
 
         if(viewUnit && prodList!=null) {
@@ -222,6 +229,9 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
                     View item = adapter.getView(i, null, holder.getCustomFields());
                     holder.getCustomFields().addView(item);
                 }
+            } else {
+                holder.getCustomFields().removeAllViews();
+                holder.getBlCustomField().setVisibility(View.GONE);
             }
         }
 
