@@ -58,6 +58,8 @@ public class UnitsAdapter extends RecyclerView.Adapter<UnitsViewHolder>{
         // The unit with id 1 is shown without its options control.
         if(unitList.get(position).getId() == 1) {
             viewHolder.getOptions().setVisibility(View.GONE);
+        } else {
+            viewHolder.getOptions().setVisibility(View.VISIBLE);
         }
     }
 
