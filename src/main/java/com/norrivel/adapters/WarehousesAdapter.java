@@ -59,6 +59,8 @@ public class WarehousesAdapter extends RecyclerView.Adapter<WarehousesViewHolder
         // The warehouse with id 1 has its options control hidden.
         if (warehouseList.get(position).getId() == 1) {
             holder.getOptions().setVisibility(View.GONE);
+        } else {
+            holder.getOptions().setVisibility(View.VISIBLE);
         }
     }
 
