@@ -129,10 +129,10 @@ public class DocAddOrUpdOptProd {
 			List<OptsBarcodeEntity> optsBarcodeEntities = new ArrayList<>();
 			optsBarcodeEntities.add(optsBarcodeEntity);
 
-			prodBarcodesEntity = databaseRepository.getProdBarcodeById(prodOptsBarcodesId);
-			// A row found under the new id is filled with this option's unit, barcode, sku,
-			// weight, counts, price and address. Otherwise a new barcode row is inserted with the
-			// same data.
+			// The insert id belongs to the option-barcode table, not the barcode table, so it
+			// identifies no barcode row. The barcode is new, so a new barcode row is inserted
+			// with this option's unit, barcode, sku, weight, counts, price and address.
+			prodBarcodesEntity = null;
 			if (prodBarcodesEntity != null) {
 				prod_barcode_id = prodBarcodesEntity.getId();
 				databaseRepository.updateProdOptById(prodBarcodesEntity.getId(), prodBarcodesEntity.getProd_id(), prodBarcodesEntity.getOpts_barcode(),
