@@ -175,7 +175,7 @@ public class ScanCameraDoc {
                                 String resultText = closestBarcode.getRawValue();
                                 // The callback receives each matching frame's value, so the same
                                 // code can be reported repeatedly while it stays in view.
-                                if (!resultText.equals("") && bindingCamera.scanHint.getText().equals("Помістіть штрихкод всередині рамки")) {
+                                if (resultText != null && !resultText.equals("") && bindingCamera.scanHint.getText().equals("Помістіть штрихкод всередині рамки")) {
                                     bindingCamera.editInput.setVisibility(View.GONE);
                                     bindingCamera.inputBtnHand.setVisibility(View.VISIBLE);
                                     callback.onScanText(resultText);
@@ -185,7 +185,7 @@ public class ScanCameraDoc {
                         .addOnFailureListener(e -> {
 
                         })
-                        .addOnCompleteListener(task -> imageProxy.close());
+                        .addOnCompleteListener(task -> { imageProxy.close(); scanner.close(); });
             }
         });
 
@@ -237,8 +237,10 @@ public class ScanCameraDoc {
         int previewViewWidth = bindingCamera.previewView.getWidth();
         int previewViewHeight = bindingCamera.previewView.getHeight();
 
-        int imageWidth = imageProxy.getWidth();
-        int imageHeight = imageProxy.getHeight();
+        int rotation = imageProxy.getImageInfo().getRotationDegrees();
+        boolean swapSides = rotation == 90 || rotation == 270;
+        int imageWidth = swapSides ? imageProxy.getHeight() : imageProxy.getWidth();
+        int imageHeight = swapSides ? imageProxy.getWidth() : imageProxy.getHeight();
 
         // Обчисліть масштаб відносно розміру зображення
         float scaleX = (float) imageWidth / previewViewWidth;
@@ -371,7 +373,7 @@ public class ScanCameraDoc {
                                             // keep updating for as long as the camera runs.
                                             for (Barcode barcode : barcodes) {
                                                 String resultText = barcode.getRawValue();
-                                                if (!resultText.equals("") && viewDialog.scanHint.getText().equals("Помістіть штрихкод всередині рамки")) {
+                                                if (resultText != null && !resultText.equals("") && viewDialog.scanHint.getText().equals("Помістіть штрихкод всередині рамки")) {
                                                     if (resultText.matches("[^\\-]+\\-[^\\-]+\\-[^\\-]+")){
                                                         String[] parts = resultText.split("-");
                                                         if(parts.length == 3){
@@ -388,7 +390,7 @@ public class ScanCameraDoc {
                                         .addOnFailureListener(e -> {
 
                                         })
-                                        .addOnCompleteListener(task -> imageProxy.close());
+                                        .addOnCompleteListener(task -> { imageProxy.close(); scanner.close(); });
                             }
                         });
 
@@ -654,7 +656,7 @@ public class ScanCameraDoc {
                                             // barcodeInput in turn, so the last one reported wins.
                                             for (Barcode barcode : barcodes) {
                                                 String resultText = barcode.getRawValue();
-                                                if (!resultText.equals("") && viewDialog.scanHint.getText().equals("Помістіть штрихкод всередині рамки")) {
+                                                if (resultText != null && !resultText.equals("") && viewDialog.scanHint.getText().equals("Помістіть штрихкод всередині рамки")) {
                                                     viewDialog.barcodeInput.setText(resultText);
                                                     viewDialog.editInput.setVisibility(View.VISIBLE);
                                                     viewDialog.buttons.setVisibility(View.VISIBLE);
@@ -664,7 +666,7 @@ public class ScanCameraDoc {
                                         .addOnFailureListener(e -> {
 
                                         })
-                                        .addOnCompleteListener(task -> imageProxy.close());
+                                        .addOnCompleteListener(task -> { imageProxy.close(); scanner.close(); });
                             }
                         });
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Stand-in for ML Kit barcode scanning (com.google.mlkit:barcode-scanning), whose decoder is
- * native code built for Android only and so cannot run on the JVM under Robolectric: the scanner, with the member
+ * native code built for Android only and so cannot run on the JVM under Robolectric: the scanner, with the members
  * compositions/ScanCameraDoc calls. It hands the decoding on to zxing core: every code of the
  * asked formats found in the image's brightness comes back, in a Play services Task (the real
  * com.google.android.gms:play-services-tasks), with its bounding box.
@@ -54,6 +54,10 @@ public class BarcodeScanner {
             return Tasks.forException(e);
         }
         return Tasks.forResult(barcodes);
+    }
+
+    /** Releases the scanner; zxing holds nothing to release. */
+    public void close() {
     }
 
     /** The box around the points zxing located the code by; at least one pixel high for a 1D code's scan line. */
