@@ -34,6 +34,7 @@ public class TripsUploadFtpComposition implements IFtpDownload {
     private final Handler handler;
     private TripsUploadFtpComposition.ResponseHandler<TripsApiPojo> responseHandler;
     private final FtpService ftpService;
+    private boolean allParsed = true;
 
     public TripsUploadFtpComposition(Context context, DatabaseRepository databaseRepository, UsersEntity user, String key) {
         this.context = context;
@@ -57,13 +58,6 @@ public class TripsUploadFtpComposition implements IFtpDownload {
             jsonString = Tools.readJsonFile(jsonString);
 
             try {
-                // On the last file, the remote "movings" files are deleted and the connection is
-                // closed before parsing. This cleanup runs even if the parse below fails.
-                if (isLast){
-                    ftpService.deleteFilesFtp(user.getUrl(),user.getPath(),key,"movings");
-                    ftpService.disconnectFtp();
-                }
-
                 Gson gson = new Gson();
                 String jsonSession = jsonString.replaceAll("\r\n", "");
                 TripsApiPojo tripsApiPojo = gson.fromJson(jsonSession, TripsApiPojo.class);
@@ -71,9 +65,17 @@ public class TripsUploadFtpComposition implements IFtpDownload {
                 ApiResponse<TripsApiPojo> apiResponse=new ApiResponse<>(tripsApiPojo, context.getString(R.string.m_loading)+" "+remoteFilePath,200);
                 if(responseHandler!=null)responseHandler.handle(apiResponse,isLast);
 
+                // Once the last file is parsed and handled, the remote "movings" files are deleted
+                // (unless a file of this load failed to parse) and the connection is closed.
+                if (isLast){
+                    if (allParsed) ftpService.deleteFilesFtp(user.getUrl(),user.getPath(),key,"movings");
+                    ftpService.disconnectFtp();
+                }
+
             } catch (JsonSyntaxException e){
                 e.printStackTrace();
-                ftpService.disconnectFtp();
+                allParsed = false;
+                if (isLast) ftpService.disconnectFtp();
                 ApiResponse<TripsApiPojo> apiResponse=new ApiResponse<>(null, context.getString(R.string.err_parse_json),204);
                 if(responseHandler!=null)responseHandler.handle(apiResponse,isLast);
             }

@@ -121,7 +121,7 @@ public class TripsTest {
         }
         TripsBinding loaded = open();
         drawer().upload.performClick();
-        waitUntil(() -> loaded.load.blockLoad.getVisibility() == View.GONE);
+        waitUntil(() -> loaded.load.blockLoad.getVisibility() == View.GONE && movings.list().length == 0);
         ftp.stop();
         TripEntity tr3 = repo.getTripByNumber("TR-3");
         assertEquals(shelf, tr3.getWarehouse_to());
@@ -130,7 +130,6 @@ public class TripsTest {
         assertEquals(2, line.getCount(), 0);
         assertEquals(6, line.getCountBase(), 0);
         assertTrue(texts(loaded.docsBlock).contains("№ TR-1"));
-        assertEquals(0, movings.list().length);
     }
 
     @Test
