@@ -101,7 +101,7 @@ public interface IDataBaseDao {
 
     default void deleteOverAndProdsByOrdId(int doc_id){
         deleteOverById(doc_id);
-        deleteProdsOrdById(doc_id);
+        deleteProdsOverById(doc_id);
     }
 
     /**
