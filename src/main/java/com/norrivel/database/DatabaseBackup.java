@@ -91,9 +91,9 @@ public class DatabaseBackup {
                     }
                 } else {
                     File downloadsDir= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-                    // Before Q, the file goes to the public Documents folder with the current date
-                    // and time in its name.
-                    File file = new File(downloadsDir, "norrivel_" + Tools.currentDateAndTime() + "_backup.json");
+                    // Before Q, the file goes to the public Documents folder under the fixed name
+                    // that restore reads.
+                    File file = new File(downloadsDir, "norrivel_backup.json");
 
                     if(file.exists()){
                         file.delete();
