@@ -9,6 +9,7 @@ import com.norrivel.enums.FtpTaskMode;
 import com.norrivel.inteface.IFtpDownload;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,11 +129,16 @@ public class FtpDownloadTask extends AsyncTask<FTPFile, ProgressInfo, Void> {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onDownloadFailure("FtpDownloadTask", e.getMessage());
                         // cancel makes AsyncTask run onCancelled instead of onPostExecute.
                         cancel(true);
-
+                        return;
+                    } finally {
+                        closeQuietly(inputStream);
+                        closeQuietly(outputStream);
                     }
                 } else {
+                    closeQuietly(outputStream);
                     Log.e("FtpDownloadTask", "FTP client is not connected or not available");
                     callback.onDownloadFailure("FtpDownloadTask", "FTP client is not connected or not available");
                     cancel(true);
@@ -164,5 +170,15 @@ public class FtpDownloadTask extends AsyncTask<FTPFile, ProgressInfo, Void> {
             }
         }
         return filteredFiles.toArray(new FTPFile[0]);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
