@@ -24,6 +24,8 @@ import java.util.UUID;
  */
 public class BluetoothService extends Service {
     private BluetoothAdapter mBluetoothAdapter;
+    private BluetoothSocket mSocket;
+    private boolean mDestroyed;
     @Override
     public IBinder onBind(Intent intent) { return null; }
     @Override
@@ -49,7 +51,7 @@ public class BluetoothService extends Service {
                     return;
                 }
                 Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
-                BluetoothSocket mBluetoothSocket;
+                BluetoothSocket mBluetoothSocket = null;
                 for (BluetoothDevice device : pairedDevices) {
                     // Only the first bonded device with exactly this name is tried. The loop stops
                     // after it whether the connection worked or not.
@@ -63,7 +65,8 @@ public class BluetoothService extends Service {
                             OutputStream outputStream = mBluetoothSocket.getOutputStream();
 
                             Log.e("ServiceBluetooth", "Connect printer - " + device.getName());
-                        } catch (IOException ignored) { }
+                            setSocket(mBluetoothSocket);
+                        } catch (IOException ignored) { closeQuietly(mBluetoothSocket); }
                         break;
                     }
                 }
@@ -72,5 +75,23 @@ public class BluetoothService extends Service {
         // If the system kills the service it restarts it, and each onStartCommand starts a new
         // connection thread.
         return START_STICKY;
+    }
+    @Override
+    public void onDestroy() {
+        synchronized (this) { mDestroyed = true; }
+        setSocket(null);
+        super.onDestroy();
+    }
+    private synchronized void setSocket(BluetoothSocket socket) {
+        closeQuietly(mSocket);
+        mSocket = socket;
+        if (mDestroyed) {
+            closeQuietly(mSocket);
+            mSocket = null;
+        }
+    }
+    private static void closeQuietly(BluetoothSocket socket) {
+        if (socket == null) return;
+        try { socket.close(); } catch (IOException ignored) { }
     }
 }
