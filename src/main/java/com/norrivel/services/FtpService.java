@@ -41,7 +41,11 @@ public class FtpService {
                 // client is not yet connected.
                 if(!ftpClient.isConnected()) {
                     ftpClient.connect(server, port1);
-                    ftpClient.login(user, pass);
+                    if (!ftpClient.login(user, pass)) {
+                        ftpClient.disconnect();
+                        callback.onDownloadFailure("File name", "Помилка підключення до FTP");
+                        return;
+                    }
                     // In passive mode the client opens the data connections, which works from
                     // behind NAT.
                     ftpClient.enterLocalPassiveMode();
@@ -115,7 +119,11 @@ public class FtpService {
             try {
                 if(!ftpClient.isConnected()) {
                     ftpClient.connect(server, port1);
-                    ftpClient.login(user, pass);
+                    if (!ftpClient.login(user, pass)) {
+                        ftpClient.disconnect();
+                        callback.onDownloadFailure("File name", "Помилка підключення до FTP");
+                        return;
+                    }
                     ftpClient.enterLocalPassiveMode();
                 }
                 if (ftpClient.isConnected()) {

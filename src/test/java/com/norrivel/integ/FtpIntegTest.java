@@ -85,10 +85,10 @@ public class FtpIntegTest extends IntegBase {
         invs.mkdirs();
         Files.write(new File(invs, "inv7.json").toPath(), INVS.getBytes(StandardCharsets.UTF_8));
         new FtpUploadStrategy(app, repo, invsScreen, user("wrong"), "K1", mainHandler, true).uploadInvs();
-        await(() -> errors.contains("Відсутня інформація для завантаження"));
+        await(() -> errors.contains("Помилка підключення до FTP"));
 
         assertTrue(done.isEmpty());
-        assertTrue(errors.contains("Відсутня інформація для завантаження"));
+        assertTrue(errors.contains("Помилка підключення до FTP"));
         assertNull(repo.getInvByNumber("INV-7"));
         assertEquals(1, invs.list().length);
     }
