@@ -131,12 +131,12 @@ public class ApiSendStrategy implements ISendStrategy {
                             case 200:
                                 callback.onSendSuccess();
                                 break;
-                            // For 504 the message passed on is the "status" field of the body,
-                            // read from the map Gson builds for an untyped Object response.
+                            // For 504 Retrofit leaves body() null, so the HTTP reason phrase is
+                            // passed on.
                             case 504:
                                 LinkedTreeMap allResponse = (LinkedTreeMap) response.body();
-                                Object status = allResponse.get("status");
-                                callback.onSendError(status.toString());
+                                Object status = allResponse != null ? allResponse.get("status") : null;
+                                callback.onSendError(status != null ? status.toString() : response.message());
                                 break;
                             default:
                                 callback.onSendError(response.message());
@@ -209,8 +209,8 @@ public class ApiSendStrategy implements ISendStrategy {
                                 break;
                             case 504:
                                 LinkedTreeMap allResponse = (LinkedTreeMap) response.body();
-                                Object status = allResponse.get("status");
-                                callback.onSendError(status.toString());
+                                Object status = allResponse != null ? allResponse.get("status") : null;
+                                callback.onSendError(status != null ? status.toString() : response.message());
                                 break;
                             default:
                                 callback.onSendError(response.message());
@@ -239,10 +239,11 @@ public class ApiSendStrategy implements ISendStrategy {
         if (!listProds.isEmpty()) {
             JSONObject bodyObj = new JSONObject();
             JSONArray products = new JSONArray();
-            // Every row in listProds becomes one product entry. There is no skip for a missing
-            // barcode as there is in sendInv, sendOrd and sendTrip.
+            // Every row in listProds becomes one product entry. Rows with a missing barcode are
+            // skipped, as in sendInv, sendOrd and sendTrip.
             for (ReceiptProdPojo pojo : listProds) {
                 ProdBarcodesEntity prodBarcodesEntity = databaseRepository.getProdBarcodeById(pojo.getBarcode_Id());
+                if (prodBarcodesEntity == null) continue;
                 JSONObject prod = new JSONObject();
                 AddressePojo addressePojo = getProdAddresses(prodBarcodesEntity.getProd_id());
                 try {
@@ -322,6 +323,7 @@ public class ApiSendStrategy implements ISendStrategy {
                 // Control orders resolve the barcode by product id and barcode id together. The
                 // other senders look it up by barcode id alone.
                 ProdBarcodesEntity prodBarcodesEntity = databaseRepository.getProdBarcode(pojo.getProd_id(), pojo.getBarcode_Id());
+                if (prodBarcodesEntity == null) continue;
                 JSONObject prod = new JSONObject();
                 AddressePojo addressePojo = getProdAddresses(prodBarcodesEntity.getProd_id());
                 try {
@@ -441,9 +443,10 @@ public class ApiSendStrategy implements ISendStrategy {
         if (!listProds.isEmpty()) {
             JSONObject bodyObj = new JSONObject();
             JSONArray products = new JSONArray();
-            // Every row becomes one product entry, as in sendReceipt.
+            // Every row with a barcode record becomes one product entry, as in sendReceipt.
             for (CheckProdPojo pojo : listProds) {
                 ProdBarcodesEntity prodBarcodesEntity = databaseRepository.getProdBarcodeById(pojo.getBarcode_Id());
+                if (prodBarcodesEntity == null) continue;
                 JSONObject prod = new JSONObject();
                 AddressePojo addressePojo = getProdAddresses(prodBarcodesEntity.getProd_id());
                 try {
@@ -554,8 +557,8 @@ public class ApiSendStrategy implements ISendStrategy {
                                 break;
                             case 504:
                                 LinkedTreeMap allResponse = (LinkedTreeMap) response.body();
-                                Object status = allResponse.get("status");
-                                callback.onSendError(status.toString());
+                                Object status = allResponse != null ? allResponse.get("status") : null;
+                                callback.onSendError(status != null ? status.toString() : response.message());
                                 break;
                             default:
                                 callback.onSendError(response.message());
