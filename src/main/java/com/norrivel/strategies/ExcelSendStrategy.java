@@ -48,10 +48,11 @@ public class ExcelSendStrategy implements ISendStrategy {
     @Override
     public void sendInv(InvEntity inv) {
         // The workbook is built on a new thread, so onSendSuccess is called from that thread, not
-        // the caller's. An exception inside run() ends the thread before the callback is reached.
+        // the caller's. An exception inside run() is reported through onSendError.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
                 HSSFWorkbook workbook = new HSSFWorkbook();
                 WarehouseEntity warehouse = databaseRepository.getWarehouseById(inv.getWarehouse());
 
@@ -97,9 +98,8 @@ public class ExcelSendStrategy implements ISendStrategy {
                 for (int i = 0; i < list.size(); i++) {
                     ProdEntity prod = databaseRepository.getProdById(list.get(i).getProd_id());
                     // The SKU, barcode and options come from the barcode stored on this
-                    // inventory's product record, not from the product itself.
-                    InvProdPojo prodInv = databaseRepository.getProdInvById(inv.getId(), prod.getId());
-                    ProdBarcodesEntity prodBarcode = databaseRepository.getProdBarcodeById(prodInv.getBarcode_Id());
+                    // inventory line, not from the product itself.
+                    ProdBarcodesEntity prodBarcode = databaseRepository.getProdBarcodeById(list.get(i).getBarcode_id());
                     String options = new ProdOptsPojo(databaseRepository).getProdOpts(prodBarcode.getOpts_barcode());
 
                     row = sheet.createRow(index);
@@ -132,7 +132,7 @@ public class ExcelSendStrategy implements ISendStrategy {
                     index = list.size() + 10;
                     for (int i = 0; i < listNew.size(); i++) {
                         ProdEntity prod = databaseRepository.getProdById(listNew.get(i).getProd_id());
-                        InvProdPojo prodInv = databaseRepository.getProdInvById(inv.getId(), prod.getId());
+                        InvProdPojo prodInv = listNew.get(i);
                         ProdBarcodesEntity prodBarcode = databaseRepository.getProdBarcodeById(prodInv.getBarcode_Id());
                         String options = new ProdOptsPojo(databaseRepository).getProdOpts(prodBarcode.getOpts_barcode());
 
@@ -161,6 +161,9 @@ public class ExcelSendStrategy implements ISendStrategy {
                 Tools.saveFileXls(context, "norrivel/xls/invs_result", workbook, number);
                 // Success is reported only after saveFileXls returns for the workbook.
                 callback.onSendSuccess();
+                } catch (Exception e) {
+                    callback.onSendError(e.toString());
+                }
             }
         }).start();
     }
@@ -170,6 +173,7 @@ public class ExcelSendStrategy implements ISendStrategy {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
                 HSSFWorkbook workbook = new HSSFWorkbook();
                 // The warehouse is looked up by the order's warehouse id, and its name is written
                 // into the title block.
@@ -214,7 +218,7 @@ public class ExcelSendStrategy implements ISendStrategy {
                 int index = 5;
                 for (int i = 0; i < list.size(); i++) {
                     ProdEntity prod = databaseRepository.getProdById(list.get(i).getProd_id());
-                    OrdProdPojo prodOrd = databaseRepository.getProdOrdById(ord.getId(), prod.getId());
+                    OrdProdPojo prodOrd = list.get(i);
                     ProdBarcodesEntity prodBarcode = databaseRepository.getProdBarcodeById(prodOrd.getBarcode_Id());
                     String options = new ProdOptsPojo(databaseRepository).getProdOpts(prodBarcode.getOpts_barcode());
 
@@ -243,6 +247,9 @@ public class ExcelSendStrategy implements ISendStrategy {
                 String number = ord.getNumber();
                 Tools.saveFileXls(context, "norrivel/xls/ords_result", workbook, number);
                 callback.onSendSuccess();
+                } catch (Exception e) {
+                    callback.onSendError(e.toString());
+                }
             }
         }).start();
     }
