@@ -91,6 +91,7 @@ public class FirebaseSendStrategy implements ISendStrategy {
                 // Each line is sent by barcode text rather than by local ids, so the barcode row
                 // for the prod and barcode pair is looked up per line.
                 ProdBarcodesEntity prodEntity = this.databaseRepository.getProdBarcode(invProd.getProd_id(), invProd.getBarcode_Id());
+                if (prodEntity == null) continue;
                 AddressePojo addressesEntity = getProdAddresses(prodEntity.getProd_id());
                 sendInvProdPojoList.add(new SendInvProdPojo(
                         prodEntity.getBarcode(),
@@ -111,10 +112,14 @@ public class FirebaseSendStrategy implements ISendStrategy {
             // document number selects the record under it.
             Call<Object> response = firebaseInterface.insertInv("license_" + key, inv.getNumber(), allProd);
             response.enqueue(new Callback<Object>() {
-                // Retrofit calls onResponse for any HTTP reply, error statuses included, and the
-                // status is not checked here, so every reply is reported as success.
+                // Retrofit calls onResponse for any HTTP reply, error statuses included, so only a
+                // successful status is reported as success.
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (!response.isSuccessful()) {
+                        callback.onSendError("Помилка сервера: " + response.code());
+                        return;
+                    }
                     callback.onSendSuccess();
 
                 }
@@ -148,6 +153,7 @@ public class FirebaseSendStrategy implements ISendStrategy {
             List<SendInvProdPojo> sendOrdProdPojoList = new ArrayList<>();
             for (OrdProdPojo ordProd : ordProdPojoList) {
                 ProdBarcodesEntity prodEntity = this.databaseRepository.getProdBarcode(ordProd.getProd_id(), ordProd.getBarcode_Id());
+                if (prodEntity == null) continue;
                 AddressePojo addressesEntity = getProdAddresses(prodEntity.getProd_id());
                 sendOrdProdPojoList.add(new SendInvProdPojo(
                         prodEntity.getBarcode(),
@@ -168,6 +174,10 @@ public class FirebaseSendStrategy implements ISendStrategy {
             response.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (!response.isSuccessful()) {
+                        callback.onSendError("Помилка сервера: " + response.code());
+                        return;
+                    }
                     callback.onSendSuccess();
                 }
 
@@ -197,6 +207,7 @@ public class FirebaseSendStrategy implements ISendStrategy {
             List<SendInvProdPojo> sendReceiptProdPojoList = new ArrayList<>();
             for (ReceiptProdPojo receiptProd : receiptProdPojoList) {
                 ProdBarcodesEntity prodEntity = this.databaseRepository.getProdBarcode(receiptProd.getProd_id(), receiptProd.getBarcode_Id());
+                if (prodEntity == null) continue;
                 AddressePojo addressesEntity = getProdAddresses(prodEntity.getProd_id());
                 sendReceiptProdPojoList.add(new SendInvProdPojo(
                         prodEntity.getBarcode(),
@@ -217,6 +228,10 @@ public class FirebaseSendStrategy implements ISendStrategy {
             response.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (!response.isSuccessful()) {
+                        callback.onSendError("Помилка сервера: " + response.code());
+                        return;
+                    }
                     callback.onSendSuccess();
                 }
 
@@ -245,6 +260,7 @@ public class FirebaseSendStrategy implements ISendStrategy {
             List<SendInvProdPojo> sendControlOrdProdPojoList = new ArrayList<>();
             for (ControlOrdProdPojo controlOrdProd : ordProdPojoList) {
                 ProdBarcodesEntity prodEntity = this.databaseRepository.getProdBarcode(controlOrdProd.getProd_id(), controlOrdProd.getBarcode_Id());
+                if (prodEntity == null) continue;
                 AddressePojo addressesEntity = getProdAddresses(prodEntity.getProd_id());
                 sendControlOrdProdPojoList.add(new SendInvProdPojo(
                         prodEntity.getBarcode(),
@@ -265,6 +281,10 @@ public class FirebaseSendStrategy implements ISendStrategy {
             response.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (!response.isSuccessful()) {
+                        callback.onSendError("Помилка сервера: " + response.code());
+                        return;
+                    }
                     callback.onSendSuccess();
                 }
 
@@ -298,6 +318,7 @@ public class FirebaseSendStrategy implements ISendStrategy {
             List<SendCheckProdApiPojo> sendCheckProdApiPojoList = new ArrayList<>();
             for (CheckProdPojo checkProd : checkProdPojoList) {
                 ProdBarcodesEntity prodEntity = this.databaseRepository.getProdBarcode(checkProd.getProd_id(), checkProd.getBarcode_Id());
+                if (prodEntity == null) continue;
                 AddressePojo addressesEntity = getProdAddresses(prodEntity.getProd_id());
                 sendCheckProdApiPojoList.add(new SendCheckProdApiPojo(
                         prodEntity.getBarcode(),
@@ -312,6 +333,10 @@ public class FirebaseSendStrategy implements ISendStrategy {
             response.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (!response.isSuccessful()) {
+                        callback.onSendError("Помилка сервера: " + response.code());
+                        return;
+                    }
                     callback.onSendSuccess();
 
                 }

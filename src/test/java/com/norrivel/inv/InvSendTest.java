@@ -142,6 +142,22 @@ public class InvSendTest {
         server.stop();
     }
 
+    /** Firebase refuses the write: the screen shows the server's error and the inventory stays unsent. */
+    @Test
+    public void showsTheErrorWhenFirebaseRefusesTheWrite() throws Exception {
+        String key = paid().getKey();
+        File data = tmp.newFolder();
+        ShopDataServer server = new ShopDataServer(0, data, "u", "p").start();
+        repo.insertUser(new UsersEntity("", "", "P", "http://127.0.0.1:" + server.getPort() + "/", 1, 0, "", true));
+        finishAndSend();
+        waitUntil(() -> current() != sending || snack().contains("Помилка сервера"));
+        assertEquals(0, repo.getInvById(inv.getId()).getSend());
+        assertEquals("2", repo.getInvById(inv.getId()).getStatus());
+        assertTrue(snack().contains("Помилка сервера: 401"));
+        assertFalse(new File(data, "license_" + key + "/invs_result/I-1.json").exists());
+        server.stop();
+    }
+
     /** Finished earlier and not sent: opening it offers the send at once. */
     @Test
     public void sendsToFtpWhenAFinishedInventoryIsOpened() throws Exception {
