@@ -317,7 +317,7 @@ public class FtpSendStrategy implements ISendStrategy{
                     opts.add(new ProdOptsPojo(opt_uid,
                             opt_name,
                             value,
-                            unitById.getName(),
+                            unitById != null ? unitById.getName() : "",
                             prodBarcodes.getSku(),
                             prodBarcodes.getBarcode(),
                             0.0,
