@@ -83,20 +83,19 @@ public class FtpUploadStrategy implements IUploadStrategy {
                                     // main-thread message: with 50 items, the last one starts
                                     // about 980 ms after the first.
                                     mainHandler.postDelayed(() -> {
-                                    // Skips progress, save and success once the flag is false.
+                                    // Skips progress and save once the flag is false.
                                     if (!isFragmentActive) {return;}
                                         callback.onUploadProgress(finalI, array_posts.size(),
                                                 context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                                         callback.onSaveBase(array_posts.get(finalI));
-
-                                        // Success is only signalled for a response flagged last.
-                                        if (isLast) {
-                                            mainHandler.post(() -> {
-                                                if (!isFragmentActive) {return;}
-                                                callback.onUploadSuccess(context.getString(R.string.m_done));
-                                            });
-                                        }
                                     }, i * 20);
+                            }
+                            // Success is only signalled for a response flagged last.
+                            if (isLast) {
+                                mainHandler.postDelayed(() -> {
+                                    if (!isFragmentActive) {return;}
+                                    callback.onUploadSuccess(context.getString(R.string.m_done));
+                                }, array_posts.size() * 20);
                             }
                         } else {callback.onUploadError(context.getString(R.string.err_not_data_import));}
                     } else {callback.onUploadError(context.getString(R.string.err_format_data));}
@@ -152,14 +151,13 @@ public class FtpUploadStrategy implements IUploadStrategy {
                                 callback.onUploadProgress(finalI, array_posts.size(),
                                         context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                                 callback.onSaveBase(array_posts.get(finalI));
-
-                                if (isLast) {
-                                    mainHandler.post(() ->{
-                                        if (!isFragmentActive) {return;}
-                                        callback.onUploadSuccess(context.getString(R.string.m_done));
-                                    });
-                                }
                             }, i * 20);
+                        }
+                        if (isLast) {
+                            mainHandler.postDelayed(() ->{
+                                if (!isFragmentActive) {return;}
+                                callback.onUploadSuccess(context.getString(R.string.m_done));
+                            }, array_posts.size() * 20);
                         }
                     } else {callback.onUploadError(context.getString(R.string.err_not_data_import));}
                 } else {callback.onUploadError(context.getString(R.string.err_format_data));}
@@ -199,14 +197,13 @@ public class FtpUploadStrategy implements IUploadStrategy {
                             callback.onUploadProgress(finalI, array_posts.size(),
                                     context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                             callback.onSaveBase(array_posts.get(finalI));
-
-                            if (isLast) {
-                                mainHandler.post(() -> {
-                                    if (!isFragmentActive) {return;}
-                                    callback.onUploadSuccess(context.getString(R.string.m_done));
-                                });
-                            }
                         }, i * 10L);
+                    }
+                    if (isLast) {
+                        mainHandler.postDelayed(() -> {
+                            if (!isFragmentActive) {return;}
+                            callback.onUploadSuccess(context.getString(R.string.m_done));
+                        }, array_posts.size() * 10L);
                     }
                 } else {callback.onUploadError(context.getString(R.string.err_not_data_import));}
             } else {callback.onUploadError(context.getString(R.string.err_format_data));}
@@ -246,14 +243,13 @@ public class FtpUploadStrategy implements IUploadStrategy {
                                 callback.onUploadProgress(finalI, array_posts.size(),
                                         context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                                 callback.onSaveBase(array_posts.get(finalI));
-
-                                if (isLast) {
-                                    mainHandler.post(() -> {
-                                        if (!isFragmentActive) {return;}
-                                        callback.onUploadSuccess(context.getString(R.string.m_done));
-                                    });
-                                }
                             }, i * 10L);
+                        }
+                        if (isLast) {
+                            mainHandler.postDelayed(() -> {
+                                if (!isFragmentActive) {return;}
+                                callback.onUploadSuccess(context.getString(R.string.m_done));
+                            }, array_posts.size() * 10L);
                         }
                     } else {callback.onUploadError(context.getString(R.string.err_not_data_import));}
                 } else {callback.onUploadError(context.getString(R.string.err_format_data));}
@@ -291,14 +287,13 @@ public class FtpUploadStrategy implements IUploadStrategy {
                             callback.onUploadProgress(finalI, array_posts.size(),
                                     context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                             callback.onSaveBase(array_posts.get(finalI));
-
-                            if (isLast) {
-                                mainHandler.post(() -> {
-                                    if (!isFragmentActive) {return;}
-                                    callback.onUploadSuccess(context.getString(R.string.m_done));
-                                });
-                            }
                         }, i * 20);
+                    }
+                    if (isLast) {
+                        mainHandler.postDelayed(() -> {
+                            if (!isFragmentActive) {return;}
+                            callback.onUploadSuccess(context.getString(R.string.m_done));
+                        }, array_posts.size() * 20);
                     }
                 } else {callback.onUploadError(context.getString(R.string.err_not_data_import));}
             } else {callback.onUploadError(context.getString(R.string.err_format_data));}
@@ -382,14 +377,13 @@ public class FtpUploadStrategy implements IUploadStrategy {
                             callback.onUploadProgress(finalI, array_posts.size(),
                                     context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                             callback.onSaveBase(array_posts.get(finalI));
-
-                            if (isLast) {
-                                mainHandler.post(() -> {
-                                    if (!isFragmentActive) {return;}
-                                    callback.onUploadSuccess(context.getString(R.string.m_done));
-                                });
-                            }
                         }, i * 20);
+                    }
+                    if (isLast) {
+                        mainHandler.postDelayed(() -> {
+                            if (!isFragmentActive) {return;}
+                            callback.onUploadSuccess(context.getString(R.string.m_done));
+                        }, array_posts.size() * 20);
                     }
                 } else {callback.onUploadError(context.getString(R.string.err_not_data_import));}
             } else {callback.onUploadError(context.getString(R.string.err_format_data));}

@@ -62,6 +62,25 @@ public class FtpIntegTest extends IntegBase {
         assertEquals(0, invs.list().length);
     }
 
+    /** Files holding two inventories each: the screen is told the load is done once, after both of the last file's. */
+    @Test
+    public void loadOfFilesWithTwoInventoriesReportsDoneOnce() throws Exception {
+        File invs = new File(shop, "K1/invs");
+        invs.mkdirs();
+        String one = INVS.substring("{\"invs\":[".length(), INVS.length() - 2);
+        for (String n : new String[]{"7", "8", "9"}) {
+            String two = "{\"invs\":[" + one.replace("INV-7", "INV-" + n) + "," + one.replace("INV-7", "INV-" + n + "0") + "]}";
+            Files.write(new File(invs, "inv" + n + ".json").toPath(), two.getBytes(StandardCharsets.UTF_8));
+        }
+        new FtpUploadStrategy(app, repo, invsScreen, user("ftppass"), "K1", mainHandler, true).uploadInvs();
+        await(() -> !done.isEmpty() || !errors.isEmpty());
+
+        assertEquals(List.of(app.getString(R.string.m_done)), done);
+        for (String n : new String[]{"7", "70", "8", "80", "9", "90"}) {
+            assertEquals(1, repo.getListProdsInvMoreOne(repo.getInvByNumber("INV-" + n).getId()).size());
+        }
+    }
+
     @Test
     public void sendStoresTheCountedLinesInTheResultsFolder() throws Exception {
         new File(shop, "K1").mkdirs();
