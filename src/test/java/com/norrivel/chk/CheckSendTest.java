@@ -9,6 +9,8 @@ import static com.norrivel.chk.ChkKit.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norrivel.MainActivity;
@@ -16,6 +18,7 @@ import com.norrivel.R;
 import com.norrivel.databinding.CheckDetalBinding;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -25,6 +28,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.ShopDataServer;
+
 
 /** Sending a closed check by each integration type, behind the licence gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +37,7 @@ public class CheckSendTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Opens a check, rings one product up twice, closes it, answers yes to sending; waits for said. */
-    private void closeAndSend(String said) {
+    private MainActivity closeAndSend(String said) {
         ChkKit.product("Абрикос", "4820000000017", "B-2");
         MainActivity main = ChkKit.openList(true);
         CheckDetalBinding check = CheckTest.newCheck(main, "CH-1");
@@ -42,6 +47,7 @@ public class CheckSendTest {
         press(R.id.btnOkDialog);
         press(R.id.btnOkDialog);
         waitUntil(() -> texts(current(main).requireView()).contains(said));
+        return main;
     }
 
     private static JsonObject sent(File f) throws Exception {
@@ -90,5 +96,24 @@ public class CheckSendTest {
         closeAndSend("Придбайте ліцензію");
         assertEquals(0, repo().getCheckByNumber("CH-1").getSend());
         assertFalse(new File(data, "check").exists());
+    }
+
+    /** A second send after a failed one completes: the loader goes and the check shows as sent. */
+    @Test
+    public void sendsAgainAfterAFailedSend() throws Exception {
+        File data = ChkKit.shop(true, 0, tmp);
+        int port = URI.create(repo().getUser().getUrl()).getPort();
+        ChkKit.stopHosts();
+        MainActivity main = closeAndSend("Немає інтернету");
+        ShopDataServer back = new ShopDataServer(port, data, "clerk", "pw").start();
+        try {
+            CheckDetalBinding.bind(current(main).requireView()).butSend.performClick();
+            press(R.id.btnOkDialog);
+            waitUntil(() -> texts(current(main).requireView()).contains("Документ №CH-1 вивантажений"));
+            assertEquals(View.GONE, CheckDetalBinding.bind(current(main).requireView()).load.blockLoad.getVisibility());
+            assertEquals(1, repo().getCheckByNumber("CH-1").getSend());
+        } finally {
+            back.stop();
+        }
     }
 }

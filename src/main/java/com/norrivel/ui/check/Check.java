@@ -230,12 +230,12 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
 
                 binding.btnNoDialog.setVisibility(View.VISIBLE);
                 binding.btnNoDialog.setOnClickListener((v1) -> {
-                    Check.this.binding.butEnd.setVisibility(View.GONE);
+                    Check.this.binding.butEnd.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                 });
 
                 binding.closeDialog.setOnClickListener((v1) -> {
-                    Check.this.binding.butEnd.setVisibility(View.GONE);
+                    Check.this.binding.butEnd.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                 });
 
@@ -349,6 +349,12 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
      * other type keeps whatever strategy was set before, and with none set nothing is sent.
      */
     public void send() throws IOException {
+        if (user == null) {
+            Tools.showSnackBarDialog(binding.msgLayout, navController, getContext(),
+                    getString(R.string.err_integration), "Налаштувати",
+                    R.id.nav_setting_server, R.id.nav_home);
+            return;
+        }
 
         switch (user.getType()) {
             case 0:
@@ -461,6 +467,7 @@ public class Check extends BaseFragment implements IDocAction, ISwipe, IFtpDownl
      * Hides the list and buttons so nothing can be changed while sending.
      */
     private void showLoader() {
+        isFragmentActive = true;
         binding.load.msgBar.setText("Вивантажую документ \r\n" + check.getNumber());
         binding.load.blockLoad.setVisibility(View.VISIBLE);
         binding.listProducts.setVisibility(View.GONE);
