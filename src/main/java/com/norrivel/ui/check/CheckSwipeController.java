@@ -207,9 +207,10 @@ public class CheckSwipeController extends ItemTouchHelper.Callback {
                     float x = event.getX();
                     float y = event.getY();
 
-                    // Only a release within the row's height and the rightmost 380 px
-                    // (leftSwipeDistance) is checked against the button rectangles.
-                    if (x >= widthLeft && x <= widthRight && y <= bottom && y >= top) {
+                    // Only a release on a row that is open (clickLeft set and the row still
+                    // translated), within the row's height and the rightmost 380 px
+                    // (leftSwipeDistance), is checked against the button rectangles.
+                    if (clickLeft == 1 && item.getTranslationX() < 0 && x >= widthLeft && x <= widthRight && y <= bottom && y >= top) {
                         onClickLeft(viewHolder.getAdapterPosition(), x, y);
                     }
                 }
