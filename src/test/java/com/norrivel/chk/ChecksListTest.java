@@ -7,17 +7,20 @@ import static com.norrivel.chk.ChkKit.repo;
 import static com.norrivel.chk.ChkKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.databinding.ChecksBinding;
+import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.entities.CheckEntity;
 import com.norrivel.entities.WarehouseEntity;
 import com.norrivel.services.SettingsManager;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The checks list: tabs, warehouse groups, search, open, delete one and several. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +90,24 @@ public class ChecksListTest {
         for (String n : new String[]{"CH-1", "CH-2", "CH-4"}) assertNull(repo().getCheckByNumber(n));
         assertEquals(1, repo().getCheckWarehouses("1", "", 1).size());
         assertEquals("0", count(0));
+    }
+
+    /** Select all on an empty tab in group edit selects nothing, so delete leaves the other tab's checks. */
+    @Test
+    public void selectAllOnAnEmptyTabDeletesNoOtherChecks() throws Exception {
+        repo().setSendCheck(repo().getCheckByNumber("CH-3").getId(), 0);
+        open();
+        assertEquals("0", count(1));
+        shadowOf(main).clickMenuItem(R.id.loadMenu);
+        MenuRightContentBinding.bind(ChkKit.drawerShown(main)).editGroupe.performClick();
+        idle();
+        list.tabs.getTabAt(1).select();
+        idle();
+        list.editBlock.checkedAll.setChecked(true);
+        list.editBlock.options.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        if (menu != null) shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.del));
+        idle();
+        for (String n : new String[]{"CH-1", "CH-2", "CH-3", "CH-4"}) assertNotNull(n, repo().getCheckByNumber(n));
     }
 }

@@ -337,6 +337,7 @@ public class Checks extends BaseFragment implements IDocAction, ISwipe {
             // The group-edit entry in the drawer is offered only while the current tab has checks.
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             listView.setVisibility(View.GONE);
             listBinding.noDocument.setVisibility(View.VISIBLE);
             rightMenu.editGroupe.setVisibility(View.GONE);
@@ -399,6 +400,7 @@ public class Checks extends BaseFragment implements IDocAction, ISwipe {
 
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             listView.setVisibility(View.GONE);
             listBinding.noDocument.setVisibility(View.VISIBLE);
             rightMenu.editGroupe.setVisibility(View.GONE);
