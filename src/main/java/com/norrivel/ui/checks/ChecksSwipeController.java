@@ -236,8 +236,11 @@ public class ChecksSwipeController extends ItemTouchHelper.Callback {
                     float y = event.getY();
                     // A tap counts only on ACTION_UP inside the row's vertical bounds and the
                     // leftSwipeDistance band.
-                    if (x >= leftLim && x <= cardRight && y <= botLim && y >= topLim) {
-                        onClickLeft(viewHolder.getAdapterPosition(), x, y);
+                    if (clickLeft == 1 && x >= leftLim && x <= cardRight && y <= botLim && y >= topLim) {
+                        int position = viewHolder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onClickLeft(position, x, y);
+                        }
                     }
                 }
                 return false;
