@@ -95,6 +95,8 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
     private ControlViewModel viewModel;
     private ISendStrategy sendStrategy;
 
+    private ItemTouchHelper swipeTouchHelper;
+
     private boolean isRequestQty = false;
     // True while the block request of butStart is out, so its success starts the order.
     private boolean isBlocking = false;
@@ -450,6 +452,8 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
 
     private void showLoader() {
         binding.load.msgBar.setText("Вивантажую документ \r\n" + ord.getNumber());
+        // A new request expects its callbacks to update the screen again.
+        isFragmentActive = true;
         binding.load.blockLoad.setVisibility(View.VISIBLE);
         binding.listProducts.setVisibility(View.GONE);
         binding.buttons.setVisibility(View.GONE);
@@ -603,6 +607,10 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
                 swipeController.setListener(this);
 
                 ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
+                if (swipeTouchHelper != null) {
+                    swipeTouchHelper.attachToRecyclerView(null);
+                }
+                swipeTouchHelper = itemTouchhelper;
                 itemTouchhelper.attachToRecyclerView(binding.listProducts);
 
                 binding.listProducts.setVisibility(View.VISIBLE);
