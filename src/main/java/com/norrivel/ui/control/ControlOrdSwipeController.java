@@ -116,19 +116,24 @@ public class ControlOrdSwipeController  extends ItemTouchHelper.Callback {
                 // The listener is set on the whole RecyclerView and hit-tests this row's right 220
                 // px on ACTION_DOWN. It returns false so scrolling and swiping still get the
                 // events.
+                final int swipedPos = viewHolder.getAdapterPosition();
                 recyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
+                        int pos = viewHolder.getAdapterPosition();
                         int left = item.getRight() - leftSwipeDistance;
                         int right = item.getWidth();
                         int top = item.getTop();
                         int bottom = item.getBottom();
                         if (event.getAction() == MotionEvent.ACTION_DOWN &&
+                                item.getTranslationX() < 0 &&
                                 event.getX() >= left &&
                                 event.getX() <= right &&
                                 event.getY() <= bottom &&
-                                event.getY() >= top) {
-                            onClick(viewHolder.getAdapterPosition());
+                                event.getY() >= top &&
+                                pos != RecyclerView.NO_POSITION &&
+                                pos == swipedPos) {
+                            onClick(pos);
                         }
                         return false;
                     }
