@@ -440,6 +440,7 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
 
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             // The no-documents note shows only when the list is not being loaded.
             if (isLoad > 0) {
                 listView.setVisibility(View.VISIBLE);
@@ -503,6 +504,7 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
 
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listView.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -565,6 +567,7 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
 
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listView.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -774,7 +777,7 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
     @Override
     public void onSaveBase(ControlApiPojo dto) {
         WarehouseEntity warehouseEntity = null;
-        if (dto.getWarehouses() != null) {
+        if (dto.getWarehouses() != null && !dto.getWarehouses().isEmpty()) {
             // Each listed warehouse is looked up or inserted, and the last one in the list becomes
             // the warehouse for the order and its product addresses.
             for (WarehousePojo whApi : dto.getWarehouses()) {
