@@ -217,7 +217,8 @@ public class ControlsOrdSwipeController  extends ItemTouchHelper.Callback {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float x = event.getX();
                     float y = event.getY();
-                    if(x >= left &&
+                    if(clickLeft == 1 &&
+                            x >= left &&
                             x <= right &&
                             y <= bottom &&
                             y >= top) {
