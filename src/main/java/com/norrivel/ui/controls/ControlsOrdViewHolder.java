@@ -44,24 +44,34 @@ public class ControlsOrdViewHolder extends RecyclerView.ViewHolder {
         this.binding.number.setOnClickListener(view -> {
             // The position is read at tap time, so the id belongs to the row currently bound here.
             // It indexes mDataSet, which must match the adapter's items.
-            ControlOrdPojo pojo = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ControlOrdPojo pojo = mDataSet.get(position);
             mListener.clickDocAction(pojo.getId(), ActionsEnum.OPEN.name());
             });
         this.binding.client.setOnClickListener(view -> {
-            ControlOrdPojo pojo = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ControlOrdPojo pojo = mDataSet.get(position);
             mListener.clickDocAction(pojo.getId(), ActionsEnum.OPEN.name());
         });
         this.binding.img.setOnClickListener(view -> {
-            ControlOrdPojo pojo = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ControlOrdPojo pojo = mDataSet.get(position);
             mListener.clickDocAction(pojo.getId(), ActionsEnum.OPEN.name());
         });
         this.binding.status.setOnClickListener(view -> {
-            ControlOrdPojo pojo = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ControlOrdPojo pojo = mDataSet.get(position);
             mListener.clickDocAction(pojo.getId(), ActionsEnum.OPEN.name());
         });
         // The info icon sends INFO instead of OPEN.
         this.binding.info.setOnClickListener(view -> {
-            ControlOrdPojo pojo = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ControlOrdPojo pojo = mDataSet.get(position);
             mListener.clickDocAction(pojo.getId(), ActionsEnum.INFO.name());
         });
 
