@@ -673,7 +673,7 @@ public class Inv extends BaseFragment
                         }
                     });
                 } else {
-                    RFIDSDKManager.getInstance().enableScanHead(false);
+                    RFIDSDKManager.getInstance().enableScanHead(true);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -716,6 +716,12 @@ public class Inv extends BaseFragment
      * strategy was set before; if that is null, nothing is sent.
      */
     public void send() throws IOException {
+        if (user == null) {
+            Tools.showSnackBarDialog(binding.msgLayout, navController, getContext(),
+                    getString(R.string.err_integration), "Налаштувати",
+                    R.id.nav_setting_server, R.id.nav_home);
+            return;
+        }
         switch (user.getType()) {
             case 0:
                 setSendStrategy(new ApiSendStrategy(
@@ -792,6 +798,7 @@ public class Inv extends BaseFragment
     }
 
     private void showLoader() {
+        isFragmentActive = true;
         binding.load.msgBar.setText("Вивантажую документ \r\n" + inv.getNumber());
         binding.load.blockLoad.setVisibility(View.VISIBLE);
         binding.listProducts.setVisibility(View.GONE);
