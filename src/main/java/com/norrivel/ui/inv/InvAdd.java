@@ -100,7 +100,12 @@ public class InvAdd extends BaseFragment implements IDocAction {
                 if (isOK > 0) {
                     // The warehouse is looked up by the spinner's text, so warehouse names act as
                     // the key.
-                    int newID = databaseRepository.insert(new InvEntity("", binding.number.getText().toString(), "1", "", 999, databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString()).getId(), "", binding.comment.getText().toString()));
+                    WarehouseEntity warehouse = databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString());
+                    if (warehouse == null) {
+                        binding.warehouseSpinner.setError("Оберіть склад");
+                        return;
+                    }
+                    int newID = databaseRepository.insert(new InvEntity("", binding.number.getText().toString(), "1", "", 999, warehouse.getId(), "", binding.comment.getText().toString()));
                     getBack("Інвентаризацію створено", StatusEnum.OK.name(), newID);
                 }
             }
