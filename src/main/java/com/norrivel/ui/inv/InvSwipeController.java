@@ -134,6 +134,7 @@ public class InvSwipeController extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 
             int position = viewHolder.getAdapterPosition();
+            prButRectMap.remove(position);
             // Beyond -220 the row is held at -220. The print icon sits 70 px inside the right
             // edge, centred vertically.
             if (dX < -leftSwipeDistance) {
@@ -226,8 +227,9 @@ public class InvSwipeController extends ItemTouchHelper.Callback {
             }
         }
 
-        // Replaced on every draw. Only an ACTION_UP inside a visible row's stored icon bounds is
-        // consumed. Other touches return false so RecyclerView still gets them.
+        // Replaced on every draw. Only an ACTION_UP inside the stored icon bounds of a visible row
+        // that is still swiped open is consumed. Other touches return false so RecyclerView still
+        // gets them.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -240,7 +242,7 @@ public class InvSwipeController extends ItemTouchHelper.Callback {
                         int position = recyclerView.getChildAdapterPosition(view);
                         if (position != RecyclerView.NO_POSITION) {
                             RectF rect = prButRectMap.get(position);
-                            if (rect != null && rect.contains(x, y)) {
+                            if (rect != null && rect.contains(x, y) && view.getTranslationX() > 0) {
                                 // mListener must be set before the user can tap an icon.
                                 mListener.action(listProds.get(position).getProd_id(), ActionsEnum.CHECK.name());
                                 return true;
