@@ -442,6 +442,7 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
                 inv_list.setVisibility(View.GONE);
             }
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 inv_list.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -498,6 +499,7 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
                 inv_list.setVisibility(View.GONE);
             }
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 inv_list.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -556,6 +558,7 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
             // documents. The other tabs leave it as they found it.
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 inv_list.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -761,7 +764,7 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
     public void onSaveBase(InvApiPojo inv) {
         WarehouseEntity warehouse;
         if (inv.getWarehouses() != null) {
-            warehouse = null;
+            warehouse = databaseRepository.getWarehouseById(1);
             // Only the last warehouse in the list decides which warehouse the document is bound
             // to. Each earlier entry is still created or updated in the warehouse table.
             for (WarehousePojo w : inv.getWarehouses()) {
