@@ -86,6 +86,28 @@ public class InvsLoadXlsTest {
         assertNotNull(repo.getProdAddress(prodId, inv.getWarehouse()));
     }
 
+    /** A count column holding text shows the import error on the list instead of crashing. */
+    @Test
+    public void aTextCountShowsTheErrorAndSavesNothing() throws Exception {
+        File xls = tmp.newFile("bad.xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+            wb.createSheet().createRow(0).createCell(0).setCellValue("Код");
+            String[] cells = {"p1", "A-1", "4820000000017", "Молоко", "Об'єм", "1 л", "шт", "0", "шт", "31,5"};
+            HSSFRow row = wb.getSheetAt(0).createRow(1);
+            for (int i = 0; i < cells.length; i++) row.createCell(i).setCellValue(cells[i]);
+            wb.write(out);
+        }
+        screen.openFile.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
+        idle();
+        String number = screen.number.getText().toString();
+        screen.addInv.performClick();
+
+        assertTrue(current() instanceof Invs);
+        shown("\"шт\"");
+        assertNull(repo.getInvByNumber(number));
+    }
+
     @Test
     public void savesTheTemplateToDownloads() throws Exception {
         ShadowContentResolver resolver = shadowOf(main.getContentResolver());

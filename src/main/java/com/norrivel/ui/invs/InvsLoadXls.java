@@ -38,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -138,7 +139,7 @@ public class InvsLoadXls extends BaseFragment {
                 showInput(file_path);
 
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                Tools.showMsgInfo(binding.msgLayout, e.getMessage(), getContext(), StatusEnum.ERROR.name());
             }
         }
     }
@@ -267,7 +268,17 @@ public class InvsLoadXls extends BaseFragment {
                                 if (cell != null) {
                                     if (cn == 0) param0 = cell.toString();
                                     if (cn == 1) param1 = cell.toString();
-                                    if (cn == 2) param2 = cell.toString();
+                                    if (cn == 2) {
+                                        param2 = cell.toString();
+                                        if (!param2.isEmpty()) {
+                                            try {
+                                                param2 = BigDecimal.valueOf(cell.getNumericCellValue())
+                                                        .stripTrailingZeros().toPlainString();
+                                            } catch (IllegalStateException e) {
+                                                // Text cells keep their text.
+                                            }
+                                        }
+                                    }
                                     if (cn == 3) param3 = cell.toString();
                                     if (cn == 4) param4 = cell.toString();
                                     if (cn == 5) param5 = cell.toString();
@@ -337,7 +348,7 @@ public class InvsLoadXls extends BaseFragment {
                     onSaveBase(inv_new);
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 getBack(e.getMessage(), StatusEnum.ERROR.name());
             }
         });
