@@ -173,6 +173,8 @@ public class InvsSwipeController extends ItemTouchHelper.Callback {
                 // rows.
                 item.setPadding(0, 0, 0, 0);
                 this.clickLeft = -1;
+                prButRect = null;
+                prDelRect = null;
                 refresh(c, item, recyclerView);
             }
         }
@@ -195,7 +197,7 @@ public class InvsSwipeController extends ItemTouchHelper.Callback {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float mX = event.getX();
                     float mY = event.getY();
-                    if (mX >= x0 && mX <= x && mY <= y && mY >= y0) {
+                    if (clickLeft == 1 && mX >= x0 && mX <= x && mY <= y && mY >= y0) {
                         onClickLeft(viewHolder.getAdapterPosition(), mX, mY);
                     }
                 }
