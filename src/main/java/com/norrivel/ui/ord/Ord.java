@@ -609,6 +609,12 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
      * keeps whatever strategy was set before, or sends nothing if none was.
      */
     public void send() throws IOException {
+        if (user == null) {
+            Tools.showSnackBarDialog(binding.msgLayout, navController, getContext(),
+                    getString(R.string.err_integration), "Налаштувати",
+                    R.id.nav_setting_server, R.id.nav_home);
+            return;
+        }
         switch (user.getType()){
             case 0:
                 setSendStrategy(new ApiSendStrategy(this.databaseRepository, user, this));
@@ -674,6 +680,7 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
         binding.load.blockLoad.setVisibility(View.VISIBLE);
         binding.listProducts.setVisibility(View.GONE);
         binding.buttons.setVisibility(View.GONE);
+        isFragmentActive = true;
     }
 
     private void hideLoader(){
@@ -873,7 +880,7 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
                         }
 
                         if (isRequestQty){
-                            if (quantitySelect < quantityOrder){
+                            if (quantitySelect < quantityOrder || ord.getLabel() >= 999){
                                 // The entered amount is added to the line's current count. Below
                                 // label 999 the sum may not exceed the ordered count, e.g. 3
                                 // picked of 5 accepts up to 2 more.
