@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.norrivel.R;
 import com.norrivel.databinding.MenuRightContentBinding;
+import com.norrivel.databinding.MenuRightDocContentBinding;
 import com.norrivel.databinding.OrdAddBinding;
 import com.norrivel.databinding.OrdDetalBinding;
 import com.norrivel.entities.OrdEntity;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An order made by hand from the Orders list's drawer, then filled by scanning the directory's codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +73,47 @@ public class OrdAddTest {
         assertEquals(1, repo().getListProdsOrd(ord.getId()).get(0).getCount(), 0);
         b.butEnd.performClick();
         assertTrue(dialogText().contains("Відправити дані в базу?"));
+    }
+
+    /** A typed warehouse name that names no warehouse shows the field's error and saves nothing. */
+    @Test
+    public void anUnknownWarehouseNameShowsAnError() {
+        start();
+        ords();
+        toolbar(R.id.loadMenu);
+        MenuRightContentBinding.bind(rightDrawer()).butAdd.performClick();
+        OrdAddBinding form = OrdAddBinding.bind(current().requireView());
+        form.number.setText("R-8");
+        form.warehouseSpinner.setText("Склад Х");
+        form.bntSave.performClick();
+        idle();
+        assertEquals("Оберіть склад", form.warehouseSpinner.getError().toString());
+        assertNull(repo().getOrdByNumber("R-8"));
+    }
+
+    /** In a hand-made order with the quantity prompt on, scanning a line again asks the quantity and adds it. */
+    @Test
+    public void aHandMadeOrderAsksTheQuantityOnEveryScan() {
+        prod("Молоко", "4820000000017", "A-1");
+        OrdEntity ord = ord("R-7", 999, "", 0);
+        start();
+        OrdDetalBinding b = OrdDetalBinding.bind(open("R-7").requireView());
+        b.butStart.performClick();
+        toolbar(R.id.loadMenu);
+        MenuRightDocContentBinding.bind(rightDrawer()).settingsCount.performClick();
+        b.inputScaner.setText("4820000000017");
+        b.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputCount)).setText("1");
+        press(R.id.button2);
+        until(() -> texts(b.listProducts).contains("Молоко"));
+
+        b.inputScaner.setText("4820000000017");
+        b.inputScaner.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputCount)).setText("2");
+        press(R.id.button2);
+        until(() -> repo().getListProdsOrd(ord.getId()).get(0).getCount() == 3);
+        assertEquals(1, repo().getListProdsOrd(ord.getId()).size());
     }
 }

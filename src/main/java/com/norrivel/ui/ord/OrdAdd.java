@@ -88,9 +88,10 @@ public class OrdAdd extends BaseFragment {
 
                 if (err > 0) return;
 
-                // Depends on the dropdown text matching a stored warehouse name. wh is used
-                // without a null check.
+                // Depends on the dropdown text matching a stored warehouse name. No match
+                // shows an error and stops the save.
                 WarehouseEntity wh = databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString());
+                if (wh == null) {binding.warehouseSpinner.setError("Оберіть склад"); return;}
                 ord = new OrdEntity(
                         "",
                         binding.number.getText().toString(),
