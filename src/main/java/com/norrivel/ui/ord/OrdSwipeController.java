@@ -65,8 +65,8 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
     private final int clickRight = -1;
     private final DatabaseRepository databaseRepository;
     /**
-     * Maps an adapter position to its last drawn scan icon rect. Entries are only added or
-     * overwritten, so a position keeps its last rect.
+     * Maps an adapter position to its last drawn scan icon rect. An entry is dropped when its row
+     * is drawn without the scan icon or is rebound by refresh().
      */
     private Map<Integer, RectF> prButRectMap = new HashMap<>();
     private final SettingsManager settingsManager;
@@ -134,6 +134,7 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             int position = viewHolder.getAdapterPosition();
+            prButRectMap.remove(position);
 
             if (dX < -leftSwipeDistance) {
                 // Swipe left
@@ -173,6 +174,7 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
 
                         // Tap on the print icon area of the swiped row
                         if (e.getAction() == MotionEvent.ACTION_DOWN &&
+                                item.getTranslationX() < 0 &&
                                 e.getX() >= itemRight - leftSwipeDistance &&
                                 e.getX() <= itemWidth &&
                                 e.getY() <= itemBottom &&
@@ -184,6 +186,8 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
                         return false;
                     }
                 });
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                return;
             } else if (dX > item.getWidth() / 3) {
                 // Swipe right
                 dX = item.getWidth() / 3; // Ограничим смещение свайпа
@@ -281,8 +285,9 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
             }
         }
 
-        // This replaces the RecyclerView's touch listener on every draw. An ACTION_UP inside any
-        // visible row's stored rect sends CHECK for that row's product and consumes the event.
+        // This replaces the RecyclerView's touch listener on every draw except a left swipe past
+        // the clamp. An ACTION_UP inside the stored rect of a visible row that is still swiped
+        // open sends CHECK for that row's product and consumes the event.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -296,7 +301,7 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
                         int position = recyclerView.getChildAdapterPosition(child);
                         if (position != RecyclerView.NO_POSITION) {
                             RectF buttonRect = prButRectMap.get(position);
-                            if (buttonRect != null && buttonRect.contains(x, y)) {
+                            if (buttonRect != null && buttonRect.contains(x, y) && child.getTranslationX() > 0) {
                                 // setListener must be called first, or a hit here has no listener.
                                 mListener.clickDocAction(list.get(position).getProd_id(), ActionsEnum.CHECK.name());
                                 return true;
@@ -326,6 +331,7 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
     private void refresh(Canvas c, View item, RecyclerView recyclerView) {
         for (Integer position : mSwipedItems) {
             recyclerView.getAdapter().notifyItemChanged(position);
+            prButRectMap.remove(position);
         }
 
         mSwipedItems.clear();
@@ -335,7 +341,7 @@ public class OrdSwipeController extends ItemTouchHelper.Callback {
 
     private void onClick(int position) {
         // Prints only when the left swipe last passed the clamp.
-        if (clickLeft > 0) {
+        if (clickLeft > 0 && position != RecyclerView.NO_POSITION) {
             mListener.print(list.get(position).getBarcode_Id());
         }
     }
