@@ -465,6 +465,7 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
             // Group editing is offered in the side menu only when the tab has orders.
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         }else{
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
 
             // The "no document" text is shown only when no load is running, so an empty list is
             // not reported mid-load.
@@ -529,6 +530,7 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
 
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         }else{
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
 
             if(isLoad >0){
                 listViewCl.setVisibility(View.VISIBLE);
@@ -592,6 +594,7 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
 
                 rightMenu.editGroupe.setVisibility(View.VISIBLE);
             }else{
+                binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
 
                 if(isLoad >0){
                     listViewCl.setVisibility(View.VISIBLE);
@@ -786,7 +789,7 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
 
         WarehouseEntity warehouseEntity=null;
 
-        if(ordApiPojo.getWarehouses()!=null){
+        if(ordApiPojo.getWarehouses()!=null && !ordApiPojo.getWarehouses().isEmpty()){
             // Every listed warehouse is looked up by name and inserted if it is missing, but only
             // the last one in the list becomes the order's warehouse.
             for (WarehousePojo warehousePojo: ordApiPojo.getWarehouses()) {
@@ -798,7 +801,7 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
                 }
             }
         }else{
-            // With no warehouse list at all, the order is tied to the warehouse with id 1.
+            // With no warehouse list, or an empty one, the order is tied to the warehouse with id 1.
             warehouseEntity = databaseRepository.getWarehouseById(1);
         }
 
