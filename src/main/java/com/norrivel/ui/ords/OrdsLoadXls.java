@@ -33,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -164,7 +165,7 @@ public class OrdsLoadXls extends BaseFragment {
                 // readXlsxFile takes a File, so the picked content URI is turned into one first.
                 File file = Tools.uriToFile(this.getContext(), uri);
                 readXlsxFile(file);
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 getBack(e.getMessage(), StatusEnum.ERROR.name());
             }
         }
@@ -242,6 +243,14 @@ public class OrdsLoadXls extends BaseFragment {
                         }
                         if (cn == 7) {
                             barcode_prod = cell.toString();
+                            if (!barcode_prod.isEmpty()) {
+                                try {
+                                    barcode_prod = BigDecimal.valueOf(cell.getNumericCellValue())
+                                            .stripTrailingZeros().toPlainString();
+                                } catch (IllegalStateException e) {
+                                    // Text cells keep their text.
+                                }
+                            }
                         }
                         if (cn == 8) {
                             name_prod = cell.toString();
