@@ -185,6 +185,8 @@ public class OrdsSwipeController extends ItemTouchHelper.Callback {
                 // Below the threshold the row counts as closed, and swiped rows are rebound.
                 item.setPadding(0, 0, 0, 0);
                 clickLeft = -1;
+                prButRect = null;
+                prDelRect = null;
                 refresh(c, item, recyclerView);
             }
         }
@@ -246,6 +248,9 @@ public class OrdsSwipeController extends ItemTouchHelper.Callback {
      * drawn. setListener must be called before the first tap.
      */
     private void onClickLeft(int position, float x, float y) {
+        if (clickLeft != 1 || position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (prButRect != null && prButRect.contains(x, y)) {
             mListener.print(listDocs.get(position).getId());
         } else if (prDelRect != null && prDelRect.contains(x, y)) {
