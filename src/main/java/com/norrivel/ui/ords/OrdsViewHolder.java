@@ -43,11 +43,19 @@ public class OrdsViewHolder extends RecyclerView.ViewHolder {
 
         // The position is resolved when tapped, so a recycled holder reports the row it currently
         // shows.
-        binding.number.setOnClickListener(v -> mListener.clickDocAction(mDataSet.get(getAbsoluteAdapterPosition()).getId(),ActionsEnum.OPEN.name()));
-        binding.img.setOnClickListener(v -> mListener.clickDocAction(mDataSet.get(getAbsoluteAdapterPosition()).getId(),ActionsEnum.OPEN.name()));
-        binding.client.setOnClickListener(v -> mListener.clickDocAction(mDataSet.get(getAbsoluteAdapterPosition()).getId(),ActionsEnum.OPEN.name()));
-        binding.status.setOnClickListener(v -> mListener.clickDocAction(mDataSet.get(getAbsoluteAdapterPosition()).getId(),ActionsEnum.OPEN.name()));
-        binding.info.setOnClickListener(v -> mListener.clickDocAction(mDataSet.get(getAbsoluteAdapterPosition()).getId(),ActionsEnum.INFO.name()));
+        binding.number.setOnClickListener(v -> sendAction(mListener, ActionsEnum.OPEN.name()));
+        binding.img.setOnClickListener(v -> sendAction(mListener, ActionsEnum.OPEN.name()));
+        binding.client.setOnClickListener(v -> sendAction(mListener, ActionsEnum.OPEN.name()));
+        binding.status.setOnClickListener(v -> sendAction(mListener, ActionsEnum.OPEN.name()));
+        binding.info.setOnClickListener(v -> sendAction(mListener, ActionsEnum.INFO.name()));
+    }
+
+    private void sendAction(IDocAction listener, String action) {
+        int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.clickDocAction(mDataSet.get(position).getId(), action);
     }
 
     public TextView getNumber() {
