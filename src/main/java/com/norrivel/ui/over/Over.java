@@ -82,6 +82,7 @@ public class Over extends BaseFragment implements IDocAction {
     private ProdBarcodesEntity selectBarcode;
     private ScanCameraDoc scanCameraDoc;
     private View dialogLayout;
+    private ItemTouchHelper itemTouchHelper;
 
     @SuppressLint({"ClickableViewAccessibility"})
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -497,7 +498,9 @@ public class Over extends BaseFragment implements IDocAction {
                     swipeController.setListener(Over.this);
                     swipeController.setDoc(over);
 
-                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeController);
+                    if (itemTouchHelper != null)
+                        itemTouchHelper.attachToRecyclerView(null);
+                    itemTouchHelper = new ItemTouchHelper(swipeController);
                     itemTouchHelper.attachToRecyclerView(binding.listProducts);
 
                     binding.listProducts.setVisibility(View.VISIBLE);
