@@ -135,6 +135,7 @@ public class OverSwipeController extends ItemTouchHelper.Callback {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             int position = viewHolder.getAdapterPosition();
+            prButRectMap.remove(position);
 
             // dX is negative for a left swipe.
             if (dX < -leftSwipeDistance) {  //свайп влево
@@ -162,7 +163,7 @@ public class OverSwipeController extends ItemTouchHelper.Callback {
                         int w = view.getWidth();
                         int t = view.getTop();
                         int b = view.getBottom();
-                        if(event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= r && event.getX() <= w
+                        if(event.getAction() == MotionEvent.ACTION_DOWN && view.getTranslationX() < 0 && event.getX() >= r && event.getX() <= w
                         && event.getY() <= b && event.getY() >= t){
                             onClick(viewHolder.getAdapterPosition());
                         } else if(event.getAction() == MotionEvent.ACTION_MOVE){
@@ -268,6 +269,7 @@ public class OverSwipeController extends ItemTouchHelper.Callback {
             }
         }
 
+        if (clickLeft < 0) {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -284,7 +286,7 @@ public class OverSwipeController extends ItemTouchHelper.Callback {
                         if (position != RecyclerView.NO_POSITION) {
                             RectF rectF = prButRectMap.get(position);
 
-                            if (rectF != null && rectF.contains(x, y)) {
+                            if (rectF != null && rectF.contains(x, y) && child.getTranslationX() > 0) {
                                 // Обработка нажатия на кнопку
                                 mListener.clickDocAction(listProds.get(position).getProd_id(), ActionsEnum.CHECK.name());
                                 // Consumes the up event once a scan icon is hit.
@@ -296,6 +298,7 @@ public class OverSwipeController extends ItemTouchHelper.Callback {
                 return false;
             }
         });
+        }
 
         // super applies dX as translation, so the clamped values decide how far the row moves.
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
