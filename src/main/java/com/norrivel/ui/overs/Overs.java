@@ -448,6 +448,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
 
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listOrds.setVisibility(View.VISIBLE);
             } else {
@@ -529,6 +530,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
             rightMenu.export.setVisibility(View.VISIBLE);
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else {
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listOrds.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -802,7 +804,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
     public void onSaveBase(OverApiPojo doc) {
         WarehouseEntity warehouseEntity = null;
 
-        if (doc.getWarehouses() != null) {
+        if (doc.getWarehouses() != null && !doc.getWarehouses().isEmpty()) {
             // When several warehouses are sent, each is looked up or inserted by name. The last
             // one in the list becomes the document's warehouse.
             for (WarehousePojo w : doc.getWarehouses()) {
