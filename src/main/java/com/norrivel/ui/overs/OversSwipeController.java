@@ -211,6 +211,8 @@ public class OversSwipeController extends ItemTouchHelper.Callback {
                 // pending swiped rows are rebound.
                 itemView.setPadding(0, 0, 0, 0);
                 clickLeft = -1;
+                prButRect = null;
+                prDelRect = null;
                 refresh(canvas, itemView, recyclerView);
             }
         }
@@ -238,8 +240,10 @@ public class OversSwipeController extends ItemTouchHelper.Callback {
                     final float eventY = event.getY();
                     // A tap counts only on ACTION_UP inside the row's vertical bounds. onClickLeft
                     // then checks the exact icon rects.
-                    if (eventX >= left && eventX <= right && eventY <= bottom && eventY >= top) {
-                        onClickLeft(viewHolder.getAdapterPosition(), eventX, eventY);
+                    final int tapPos = viewHolder.getAdapterPosition();
+                    if (clickLeft == 1 && tapPos == pos && tapPos != RecyclerView.NO_POSITION && tapPos < listDocs.size()
+                            && eventX >= left && eventX <= right && eventY <= bottom && eventY >= top) {
+                        onClickLeft(tapPos, eventX, eventY);
                     }
                 }
                 // Returning false lets ItemTouchHelper and the RecyclerView still receive every
