@@ -42,22 +42,30 @@ public class OversViewHolder extends RecyclerView.ViewHolder {
             // The position is read at click time, so it follows inserts and removals since
             // binding. mDataSet must be the list the adapter binds. setmListener must be called
             // before any click.
-            OverEntity overEntity = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            OverEntity overEntity = mDataSet.get(position);
             mListener.clickDocAction(overEntity.getId(), ActionsEnum.OPEN.name());
         });
 
         binding.img.setOnClickListener(view -> {
-            OverEntity overEntity = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            OverEntity overEntity = mDataSet.get(position);
             mListener.clickDocAction(overEntity.getId(), ActionsEnum.OPEN.name());
         });
 
         binding.number.setOnClickListener(view -> {
-            OverEntity overEntity = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            OverEntity overEntity = mDataSet.get(position);
             mListener.clickDocAction(overEntity.getId(), ActionsEnum.OPEN.name());
         });
 
         binding.status.setOnClickListener(view -> {
-            OverEntity overEntity = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            OverEntity overEntity = mDataSet.get(position);
             mListener.clickDocAction(overEntity.getId(), ActionsEnum.OPEN.name());
         });
 
