@@ -118,6 +118,7 @@ public class DeviceList extends Activity {
             case REQUEST_ENABLE_BT:
                 if (resultCode == RESULT_OK) {
                     getDeviceList();
+                    discoveryDevice();
                 } else {
                     Toast.makeText(this, R.string.bluetooth_is_not_enabled, Toast.LENGTH_SHORT).show();
                 }
