@@ -265,12 +265,12 @@ public class PrinterTest {
         assertEquals(2, esc.split("\u001dk").length - 1);
 
         String cpcl = testLabel("TAPE", "CPCL", R.id.listTape);
-        assertTrue(cpcl, cpcl.startsWith("PAGE-WIDTH 580\r\nTEXT 88 22 0 0 Тест друку"));
+        assertTrue(cpcl, cpcl.startsWith("! 0 200 200 267 2\r\nPAGE-WIDTH 580\r\nTEXT 88 22 0 0 Тест друку"));
         assertTrue(cpcl, cpcl.endsWith("TEXT 88 22 0 44 тика\r\nBARCODE 128 1 1 116 63 95 8410650202518\r\n"
-                + "TEXT 88 32 0 211 1023.54 грн.\r\nPRINT\r\n! 0 200 200 267 2\r\n"));
+                + "TEXT 88 32 0 211 1023.54 грн.\r\nPRINT\r\n"));
 
         String tspl = testLabel("STIKER", "TCPL", R.id.listStiker);
-        assertTrue(tspl, tspl.startsWith("SIZE 40 mm,30 mm\nGAP 2 mm,10 mm\r\nCLS\nSET TEAR ON\r\nTEXT 0, 25,"));
+        assertTrue(tspl, tspl.startsWith("SIZE 40 mm,30 mm\nGAP 2 mm,10 mm\r\nCLS\nSET TEAR ON\r\nTEXT 0,25,"));
         assertTrue(tspl, tspl.contains("BARCODE 80,"));
         assertTrue(tspl, tspl.contains("\"1023.54 грн.\"\r\nPRINT 2\n"));
 
@@ -310,7 +310,7 @@ public class PrinterTest {
         copies("1");
         assertTrue(text(out), text(out).contains("Сир твердий"));
         assertTrue(text(out), text(out).contains(" 4820000000024\r\nTEXT 88 32 0 "));
-        assertTrue(text(out), text(out).endsWith(" 1\r\n"));
+        assertTrue(text(out), text(out).startsWith("! 0 200 200 225 1\r\n"));
     }
 
     @Test

@@ -298,9 +298,11 @@ public class Print {
         y = y + 56;
         cpcl.addPrint();
         //(int offset, int pageheight, int qty
-        cpcl.addStrToCommand("! 0 200 200 " + y + " " + count_copy + "\r\n");
-
-        Vector<Byte> datas = cpcl.getCommand();
+        Vector<Byte> datas = new Vector<Byte>(4096,1024);
+        for (byte b : ("! 0 200 200 " + y + " " + count_copy + "\r\n").getBytes(StandardCharsets.US_ASCII)) {
+            datas.add(b);
+        }
+        datas.addAll(cpcl.getCommand());
 
         deviceConnManager.sendDataImmediately(datas);
     }
@@ -319,7 +321,7 @@ public class Print {
         float height_px = printEntity.getHeight() * 10;
         int margin = 10;
         int dpi = (int)deiv;
-        float paperWidth = tagW * dpi * 2.54f;
+        float paperWidth = tagW * dpi / 25.4f;
         int size = 10;
         // The line limit is three characters below what Tools.getMaxCharsPerLine reports.
         int maxChars = Tools.getMaxCharsPerLine((int)paperWidth,size, dpi) - 3;
@@ -329,9 +331,9 @@ public class Print {
         String name = printObj.getName();
 
         // The name is split into chunks of maxChars characters; a name shorter than the limit is
-        // kept as one line without any character replacement.
+        // kept as one line with double quotes turned into single quotes.
         if (name.length() < maxChars) {
-            list.add(name);
+            list.add(name.replace('\"', '\''));
         } else {
             String tmp = "";
             int count = 0;
