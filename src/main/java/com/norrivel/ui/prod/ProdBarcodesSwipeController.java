@@ -234,7 +234,8 @@ public class ProdBarcodesSwipeController extends ItemTouchHelper.Callback {
     private void onClickLeft(int adapterPosition, float X, float Y) {
         // prButRect stays null until the first full swipe, so earlier taps do nothing.
         // adapterPosition indexes listDocs, which must be the list the adapter shows.
-        if (prButRect != null && prButRect.contains(X, Y)) {
+        if (clickLeft == 1 && adapterPosition != RecyclerView.NO_POSITION
+                && prButRect != null && prButRect.contains(X, Y)) {
             mListener.action(listDocs.get(adapterPosition).getId(), ActionsEnum.DELETE.name());
         }
     }
