@@ -7,6 +7,7 @@ import static com.norrivel.prods.ProdsTools.idle;
 import static com.norrivel.prods.ProdsTools.current;
 import static com.norrivel.prods.ProdsTools.frame;
 import static com.norrivel.prods.ProdsTools.menu;
+import static com.norrivel.prods.ProdsTools.open;
 import static com.norrivel.prods.ProdsTools.row;
 import static com.norrivel.prods.ProdsTools.settle;
 import static com.norrivel.prods.ProdsTools.start;
@@ -18,6 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.norrivel.prods.ProdsTools.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +36,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norrivel.MainActivity;
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
@@ -45,9 +50,11 @@ import com.norrivel.entities.ProdAddressesEntity;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ProdEntity;
 import com.norrivel.entities.ShelfEntity;
+import com.norrivel.entities.UnitEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.pojo.InvProdPojo;
 import com.norrivel.ui.prod.Prod;
+import com.norrivel.ui.prods.Prods;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -244,19 +251,83 @@ public class ProdsTest {
         int salt = prod("Сіль", "4820000000127");
         repo.insert(new ProdAddressesEntity(salt, 0, 0, (int) repo.insert(new ShelfEntity("", "7", 1)), 1));
         File root = tmp.newFolder("ftp");
+        FtpStandIn ftp = ftp(root);
+        openProds();
+        String json = export(root, key);
+        ftp.stop();
+        assertTrue(json.contains("Сіль"));
+        assertTrue(json.contains("4820000000127"));
+        assertTrue(json.contains("\"shelf\":\"7\""));
+    }
+
+    /** An FTP stand-in over root with its shop folder, set as the integration. */
+    private FtpStandIn ftp(File root) throws Exception {
         new File(root, "shop").mkdir();
         FtpStandIn ftp = new FtpStandIn(0, root, "ftpuser", "ftppass").start();
         repo.insertUser(new UsersEntity("", "ftpuser", "ftppass", "127.0.0.1", 2, ftp.getPort(), "/shop", true));
-        ProdsBinding prods = openProds();
+        return ftp;
+    }
+
+    /** Exports the directory from the list's menu; the JSON the FTP server got. */
+    private String export(File root, String key) throws Exception {
         rightMenu().export.performClick();
         File sent = new File(root, "shop/" + key + "/prods_result/prods.json");
         waitUntil(() -> sent.isFile() && current(main).getView() != null
                 && texts(current(main).requireView()).contains("Номенклатуру вивантажено"));
+        return Files.readString(sent.toPath());
+    }
+
+    /** A product made by hand keeps its barcode when the directory is loaded from the server. */
+    @Test
+    public void loadingTheDirectoryKeepsTheBarcodeOfAProductMadeByHand() throws Exception {
+        paid();
+        int milk = prod("Молоко", "4820000000017");
+        File data = tmp.newFolder("shop");
+        Files.writeString(new File(data, "products.json").toPath(), "{\"prods\":[{\"uid\":\"p1\",\"name\":\"Рис\",\"opts\":[{\"uid\":\"o1\","
+                + "\"name\":\"Вага\",\"value\":\"1 кг\",\"unit\":\"уп\",\"sku\":\"R-1\",\"barcode\":\"4820000000073\",\"count\":0,"
+                + "\"count_base\":0,\"price\":52.5,\"weight\":1}]}]}");
+        ShopDataServer shop = new ShopDataServer(0, data, "apiuser", "apipass").start();
+        repo.insertUser(new UsersEntity("", "apiuser", "apipass", "http://127.0.0.1:" + shop.getPort() + "/", 0, 0, "", true));
+        ProdsBinding prods = openProds();
+        rightMenu().upload.performClick();
+        waitUntil(() -> prods.load.blockLoad.getVisibility() == View.GONE && repo.getProdByUid("p1") != null);
+        shop.stop();
+        ProdBarcodesEntity own = repo.getProdOptByBarcode("4820000000017");
+        assertNotNull(own);
+        assertEquals(milk, own.getProd_id());
+        assertEquals(repo.getProdByUid("p1").getId(), repo.getProdOptByBarcode("4820000000073").getProd_id());
+    }
+
+    /** The unit of the product's barcode was deleted on the Units screen: the export still goes out, with no unit. */
+    @Test
+    public void exportsTheDirectoryAfterItsUnitWasDeleted() throws Exception {
+        String key = paid().getKey();
+        int kg = (int) repo.insertUnit(new UnitEntity("166", "кг"));
+        int salt = (int) repo.insert(new ProdEntity("", "Сіль", ""));
+        repo.insertProdBarcode(new ProdBarcodesEntity(salt, new ArrayList<>(), kg, "4820000000127", "", 0, 0, 0, 10, 0, 0));
+        File root = tmp.newFolder("ftp");
+        FtpStandIn ftp = ftp(root);
+        main = start();
+        RecyclerView units = open(main, R.id.nav_units).requireView().findViewById(R.id.listUnits);
+        row(units, "кг").findViewById(R.id.options).performClick();
+        menu(R.id.del_unit);
+        assertNull(repo.getUnitById(kg));
+        drawer(main, R.id.nav_prods);
+        String json = export(root, key);
         ftp.stop();
-        String json = Files.readString(sent.toPath());
-        assertTrue(json.contains("Сіль"));
         assertTrue(json.contains("4820000000127"));
-        assertTrue(json.contains("\"shelf\":\"7\""));
+        assertTrue(json.contains("\"unit\":\"\""));
+    }
+
+    /** Export with no integration set up shows that the integration is not set up. */
+    @Test
+    public void exportWithNoIntegrationSaysItIsNotSetUp() {
+        prod("Цукор", "4820000000165");
+        ProdsBinding prods = openProds();
+        rightMenu().export.performClick();
+        idle();
+        assertTrue(current(main) instanceof Prods);
+        assertTrue(texts(prods.msgLayout).contains("Інтеграцію не налаштовано"));
     }
 
     @Test

@@ -68,6 +68,7 @@ public class Prods extends BaseFragment implements ISwipe, IUploadCallbackStrate
         ISendCallbackStrategy {
     private ProdsBinding binding;
     private ProdsAdapter adapter;
+    private ItemTouchHelper itemTouchHelper;
     private List<ProdEntity> products;
     private  MenuRightContentBinding rightMenu;
     private int viewEdit = 0;
@@ -290,6 +291,12 @@ public class Prods extends BaseFragment implements ISwipe, IUploadCallbackStrate
     }
 
     public void send() throws IOException {
+        if (user == null) {
+            Tools.showSnackBarDialog(binding.msgLayout, navController,  getContext(),
+                    getString(R.string.err_integration), "Налаштувати",
+                    R.id.nav_setting_server, R.id.nav_home);
+            return;
+        }
         // Types 0–3 each pick a send strategy. Any other type leaves the previous strategy, or
         // null, in place.
         switch (user.getType()) {
@@ -480,7 +487,8 @@ public class Prods extends BaseFragment implements ISwipe, IUploadCallbackStrate
                     new SettingsManager(databaseRepository));
             swipeController.setListener(this);
             swipeController.updateProducts(products);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeController);
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new ItemTouchHelper(swipeController);
             itemTouchHelper.attachToRecyclerView(binding.listProds);
 
             binding.inputScaner.setVisibility(View.VISIBLE);
@@ -743,6 +751,9 @@ public class Prods extends BaseFragment implements ISwipe, IUploadCallbackStrate
         } else {
             warehouse = databaseRepository.getWarehouseById(1);
         }
+        if (warehouse == null) {
+            warehouse = databaseRepository.getWarehouseById(1);
+        }
 
         List<ProdApiPojo> prods = prodsObj.getProds();
         for (int i = 0; i < prods.size(); i++) {
@@ -753,7 +764,7 @@ public class Prods extends BaseFragment implements ISwipe, IUploadCallbackStrate
             }
             if (prods.get(i).getParams() != null) {
                 // Addresses go to the warehouse left over from the last pass of the warehouse
-                // loop. That is warehouse 1 when the list is missing or its last name was empty.
+                // loop. That is warehouse 1 when the list is missing or empty, or its last name was empty.
                 docAddOrUpdOptProd.createAddressProd(prods.get(i), warehouse.getId());
             }
             if (prods.get(i).getOpts() != null) {
