@@ -33,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -151,11 +152,12 @@ public class ProdsLoadXls extends BaseFragment {
         if (requestCode == 777 && data != null) {
             Uri uri = data.getData();
             try {
-                // The picked URI is turned into a File before parsing. On an IOException only a
-                // message is shown, and rows saved before the failure stay saved.
+                // The picked URI is turned into a File before parsing. On an IOException or a
+                // non-numeric weight or price only a message is shown, and rows saved before the
+                // failure stay saved.
                 File excelFile = Tools.uriToFile(getContext(), uri);
                 readXlsxFile(excelFile);
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 Tools.infoMsg(getContext(), e.getMessage());
             }
         }
@@ -203,7 +205,8 @@ public class ProdsLoadXls extends BaseFragment {
 
                 // Column layout: 0 uid, 1 headname, 2 barcode, 3 name, 4 sku, 5 ar, 6 un, 7 wto, 8
                 // cpr, 9 pr, 10 ed, 11 pri, 12 brand. A numeric cell reads as text such as
-                // "123.0".
+                // "123.0", except the barcode (column 2), whose numeric value is written out in
+                // plain digits.
                 if (j == 0) {
                     uid = cell.toString();
                 }
@@ -212,6 +215,14 @@ public class ProdsLoadXls extends BaseFragment {
                 }
                 if (j == 2) {
                     barc = cell.toString();
+                    if (!barc.isEmpty()) {
+                        try {
+                            barc = BigDecimal.valueOf(cell.getNumericCellValue())
+                                    .stripTrailingZeros().toPlainString();
+                        } catch (IllegalStateException e) {
+                            // Text cells keep their text.
+                        }
+                    }
                 }
                 if (j == 3) {
                     name = cell.toString();
