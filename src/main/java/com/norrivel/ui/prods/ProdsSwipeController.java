@@ -276,9 +276,10 @@ public class ProdsSwipeController extends ItemTouchHelper.Callback {
                 if (e.getAction() == MotionEvent.ACTION_UP) {
                     float x = e.getX();
                     float y = e.getY();
-                    // Only a release inside the row's vertical bounds counts. Returning false lets
-                    // RecyclerView still handle the event.
-                    if (x >= xMin && x <= xMax && y <= yMax && y >= yMin) {
+                    // Only a release inside the row's vertical bounds, while that row is still
+                    // held open (shifted left), counts. Returning false lets RecyclerView still
+                    // handle the event.
+                    if (clickLeft == 1 && itemView.getTranslationX() < 0 && x >= xMin && x <= xMax && y <= yMax && y >= yMin) {
                         onClickLeft(viewHolderId, x, y);
                     }
                 }
