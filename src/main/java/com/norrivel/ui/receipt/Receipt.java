@@ -296,6 +296,7 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
                 }
                 databaseRepository.setStatusReceipt(receipt.getNumber(), "2");
                 getReceipt();
+                this.binding.scanLaserBlock.setVisibility(View.GONE);
                 this.binding.scanCameraBlock.setVisibility(View.GONE);
                 this.binding.butEnd.setVisibility(View.GONE);
                 dialog.dismiss();
@@ -535,6 +536,12 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
     }
 
     public void send() throws IOException {
+        if (user == null) {
+            Tools.showSnackBarDialog(binding.msgLayout, navController, getContext(),
+                    getString(R.string.err_integration), "Налаштувати",
+                    R.id.nav_setting_server, R.id.nav_home);
+            return;
+        }
 
         // The user type picks the channel: 0 API, 1 Firebase, 2 FTP, 3 Excel. Any other value
         // keeps whatever strategy was set before, and with none set, send does nothing.
@@ -572,6 +579,7 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
     }
 
     private void showLoader(){
+        isFragmentActive = true;
         binding.load.msgBar.setText("Вивантажую документ \r\n" + receipt.getNumber());
         binding.load.blockLoad.setVisibility(View.VISIBLE);
         binding.listProducts.setVisibility(View.GONE);
@@ -959,7 +967,7 @@ public class Receipt extends BaseFragment implements IDocAction, IFtpDownload, I
         binding.inputScaner.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!binding.inputScaner.hasFocus()) {
+                if (!binding.inputScaner.hasFocus() && binding.scanLaserBlock.getVisibility() == View.VISIBLE) {
                     binding.inputScaner.setText("");
                     binding.inputScaner.requestFocus();
                     binding.inputScaner.setSelection(binding.inputScaner.getText().length());
