@@ -113,8 +113,8 @@ public class ReceiptAdd extends BaseFragment implements IDocAction {
         binding.bntSave.setOnClickListener(v-> {
             // Перевірка на заповнЕність обовязкових полів і валідація
             String number = binding.number.getText().toString();
-            // Both checks run, so both errors can show at once. Only an empty date or a number
-            // already in the repository blocks saving.
+            // All checks run, so several errors can show at once. Only an empty date, a number
+            // already in the repository or an unknown warehouse blocks saving.
             boolean isSaveDoc = true;
             if (binding.data.getText().toString().isEmpty()) {
                 binding.data.setError("Заполніть дату");
@@ -124,6 +124,11 @@ public class ReceiptAdd extends BaseFragment implements IDocAction {
                 binding.number.setError("Надходження з таким номер вже є в базі");
                 isSaveDoc = false;
             }
+            WarehouseEntity warehouse = databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString());
+            if (warehouse == null) {
+                binding.warehouseSpinner.setError("Оберіть склад");
+                isSaveDoc = false;
+            }
             if (isSaveDoc){
                 // The warehouse is looked up by the text shown in the spinner.
                 ReceiptEntity document = new ReceiptEntity("",
@@ -131,7 +136,7 @@ public class ReceiptAdd extends BaseFragment implements IDocAction {
                         binding.client.getText().toString().trim(),
                         "1",
                         999,
-                        databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString()).getId(),
+                        warehouse.getId(),
                         binding.comment.getText().toString());
                 // insert returns a long row id, narrowed to int here.
                 int receiptId = (int) databaseRepository.insert(document);
