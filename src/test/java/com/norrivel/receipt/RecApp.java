@@ -6,9 +6,11 @@ import static com.norrivel.inv.InvApp.frame;
 import static com.norrivel.inv.InvApp.idle;
 import static com.norrivel.inv.InvApp.repo;
 import static com.norrivel.inv.InvApp.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,6 +21,8 @@ import com.norrivel.R;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ReceiptEntity;
 import com.norrivel.pojo.ReceiptProdPojo;
+
+import java.time.Duration;
 
 /** Steps of the receipt tests beside the shared ones (InvApp): receipts, the list, swipes. */
 final class RecApp {
@@ -54,7 +58,9 @@ final class RecApp {
         for (int i = 1; i <= 10; i++) touch(rv, MotionEvent.ACTION_MOVE, x + dx * i / 10, y);
         rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
         touch(rv, MotionEvent.ACTION_UP, x + dx, y);
-        idle();
+        // the swipe's settle animation runs to its end and the open row is drawn there, as on a device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
         idle();
         return row;
     }

@@ -131,6 +131,7 @@ public class ReceiptSwipeController extends ItemTouchHelper.Callback {
             else widthLeft = item.getWidth() / 4 + 36;
 
             int position = viewHolder.getAdapterPosition();
+            prButRectMap.remove(position);
 
             // The left swipe is clamped at widthLeft, e.g. for a 1080 px row 1080/3+36 = 396 px
             // with delete, 1080/4+36 = 306 px without. Buttons are drawn only once the row reaches
@@ -269,14 +270,14 @@ public class ReceiptSwipeController extends ItemTouchHelper.Callback {
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     float x = event.getX();
                     float y = event.getY();
-                    // The first visible row whose stored rect contains the tap fires CHECK with
-                    // its product id and consumes the event.
+                    // The first visible row, still swiped open, whose stored rect contains the tap
+                    // fires CHECK with its product id and consumes the event.
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View child = recyclerView.getChildAt(i);
                         int position = recyclerView.getChildAdapterPosition(child);
                         if (position != RecyclerView.NO_POSITION) {
                             RectF buttonRect = prButRectMap.get(position);
-                            if (buttonRect != null && buttonRect.contains(x, y)) {
+                            if (buttonRect != null && buttonRect.contains(x, y) && child.getTranslationX() > 0) {
                                 mListener.clickDocAction(listProds.get(position).getProd_id(), ActionsEnum.CHECK.name());
                                 return true;
                             }
@@ -286,9 +287,9 @@ public class ReceiptSwipeController extends ItemTouchHelper.Callback {
 
                 final View sView = item;
 
-                // Left-button tap zone: the right-most 220 px of the row, vertically within its
-                // bounds.
-                int x_right = sView.getRight() - leftSwipeDistance;
+                // Left-button tap zone: the right-most widthLeft px of the row, vertically within
+                // its bounds.
+                int x_right = sView.getRight() - widthLeft;
                 int x_wight = sView.getWidth();
                 int bw_top = sView.getTop();
                 int bw_bottom = sView.getBottom();
@@ -302,7 +303,7 @@ public class ReceiptSwipeController extends ItemTouchHelper.Callback {
                     float x = event.getX();
                     float y = event.getY();
 
-                    if (x >= x_right && x <= x_wight && y <= bw_bottom && y >= bw_top){
+                    if (clickLeft == 1 && sView.getTranslationX() < 0 && x >= x_right && x <= x_wight && y <= bw_bottom && y >= bw_top){
                         onClickLeft(viewHolder.getAdapterPosition(), x, y);
                     }
                 }
