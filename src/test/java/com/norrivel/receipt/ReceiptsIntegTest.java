@@ -7,9 +7,13 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norrivel.R;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.MenuRightContentBinding;
+import com.norrivel.databinding.ProdBinding;
 import com.norrivel.databinding.ReceiptsBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ReceiptEntity;
@@ -133,6 +137,21 @@ public class ReceiptsIntegTest {
         assertEquals(View.GONE, ReceiptsBinding.bind(current().requireView()).load.blockLoad.getVisibility());
     }
 
+    /** A receipt sent with an empty warehouses list is loaded into the main warehouse. */
+    @Test
+    public void aReceiptWithNoWarehousesIsLoadedIntoTheMainOne() throws Exception {
+        paid();
+        String none = RECEIPTS.replace("[{\"uid\":\"w1\",\"code\":\"1\",\"name\":\"Склад 1\"}]", "[]");
+        Files.write(new File(data, "receipts.json").toPath(), none.getBytes(StandardCharsets.UTF_8));
+        integration(0);
+        start();
+        load();
+        waitUntil(() -> texts(current().requireView()).contains("№ N"));
+        ReceiptEntity r = repo.getReceiptByNumber("N");
+        assertEquals(1, r.getWarehouse());
+        assertNotNull(repo.getReceiptProdById(r.getId(), repo.getProdOptByBarcode("4820000000017").getProd_id(), 31.5));
+    }
+
     /** A finished receipt with 3 pcs of milk received, opened from the done tab. */
     private ReceiptEntity finished(String number) {
         ProdBarcodesEntity milk = repo.getProdOptByBarcode("4820000000017");
@@ -151,6 +170,32 @@ public class ReceiptsIntegTest {
         Dialog d = dialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("Відправити дані в базу?"));
         click(d, R.id.btnOkDialog);
+    }
+
+    /** Its line's barcode was deleted on the product card: the finished receipt still goes out to the API server. */
+    @Test
+    public void sendsAReceiptWhoseBarcodeWasDeleted() throws Exception {
+        paid();
+        finished("R-0");
+        integration(0);
+        start();
+        frame().navView.getMenu().performIdentifierAction(R.id.nav_prods, 0);
+        find(current().requireView(), "Молоко").performClick();
+        ProdBinding card = ProdBinding.bind(current().requireView());
+        card.tabs.getTabAt(1).select();
+        idle();
+        RecyclerView barcodes = card.tabsContent.findViewById(R.id.listProdBarcodes);
+        View row = swipe(barcodes, 0, -0.6f * barcodes.getWidth());
+        // the delete icon the swipe drew near the row's right end
+        int size = ContextCompat.getDrawable(main, R.drawable.remove).getIntrinsicWidth();
+        tap(barcodes, row.getRight() - size - row.getWidth() / 11 + 8 + size / 2f, row.getTop() + row.getHeight() / 2f);
+        assertNull(repo.getProdOptByBarcode("4820000000017"));
+
+        send("R-0");
+        waitUntil(() -> snack().contains("Документ №R-0 вивантажений"));
+        assertEquals(1, repo.getReceiptByNumber("R-0").getSend());
+        String posted = new String(Files.readAllBytes(new File(data, "receipts").listFiles()[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(posted, posted.contains("\"number\":\"R-0\"") && posted.contains("\"products\":[]"));
     }
 
     @Test

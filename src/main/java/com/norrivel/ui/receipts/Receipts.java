@@ -455,6 +455,7 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
             // Group editing is offered in the side menu only when the tab has documents.
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else { // Если документов нет показать загрузчик
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listOrds.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -517,6 +518,7 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
             }
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else { // Если документов нет показать загрузчик
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listOrds.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -580,6 +582,7 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
             }
             rightMenu.editGroupe.setVisibility(View.VISIBLE);
         } else { // Если документов нет показать загрузчик
+            binding.editBlock.checkedAll.setOnCheckedChangeListener(null);
             if (isLoad > 0) {
                 listOrds.setVisibility(View.VISIBLE);
                 binding.load.blockLoad.setVisibility(View.GONE);
@@ -800,7 +803,7 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
 
         WarehouseEntity warehouse = null;
         // Запись складов если они есть в выгружаемом документе
-        if(doc.getWarehouses() != null) {
+        if(doc.getWarehouses() != null && !doc.getWarehouses().isEmpty()) {
             // Each warehouse is looked up by name and inserted when missing. After the loop,
             // warehouse holds the last entry of the list, and that one is used for the receipt and
             // product addresses.
