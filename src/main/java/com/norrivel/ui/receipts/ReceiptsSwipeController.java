@@ -187,7 +187,7 @@ public class ReceiptsSwipeController extends ItemTouchHelper.Callback {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float Xevent = event.getX();
                     float Yevent = event.getY();
-                    if (Xevent >= swipeL && Xevent <= swipeR && Yevent <= swipeBottom && Yevent >= swipeTop) {
+                    if (clickLeft == 1 && Xevent >= swipeL && Xevent <= swipeR && Yevent <= swipeBottom && Yevent >= swipeTop) {
                         onClickLeft(viewHolder.getAdapterPosition(),
                                 Xevent,
                                 Yevent);
@@ -220,6 +220,9 @@ public class ReceiptsSwipeController extends ItemTouchHelper.Callback {
     }
 
     private void onClickLeft(int position, float Xevent, float Yevent) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         if (prButRect != null && prButRect.contains(Xevent, Yevent)) {
             mListener.print(listDocs.get(position).getId());
