@@ -224,6 +224,8 @@ public class Registration extends BaseActivity {
                                     databaseRepository.insertApiUser(apiUser);
 
                                     signActivity(userApiPOJO.getUser().getStatus());
+                                } else {
+                                    signActivity(userApiPOJO.getUser().getStatus());
                                 }
                                 break;
 
@@ -247,6 +249,8 @@ public class Registration extends BaseActivity {
 
 
 
+                } else {
+                    errorRegister(response.message());
                 }
 
             }
