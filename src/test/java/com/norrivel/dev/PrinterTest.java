@@ -117,6 +117,7 @@ public class PrinterTest {
         assertEquals("one pick, one connection", 1, CountingSocket.connects);
 
         // the refreshed status shows the type field; the first type offered is tape
+        printerInput(printer);
         refresh();
         AutoCompleteTextView type = (AutoCompleteTextView) view(R.id.type_spinner);
         assertEquals(View.VISIBLE, view(R.id.cl_select_type).getVisibility());

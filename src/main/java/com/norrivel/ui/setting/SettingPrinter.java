@@ -352,12 +352,13 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
 
     private void getStikers() {
         List<PrintEntity> list = databaseRepository.getTapes(PrintMethodsEnum.STIKER.name());
-        // The adapter is replaced only when rows exist. With no rows the list keeps whatever
-        // adapter it already had.
+        // A new adapter is set when rows exist; with no rows the adapter is cleared.
         if (list.size() > 0) {
             PrintAdapter adapter = new PrintAdapter(getContext(), list, databaseRepository);
             adapter.setListener(this);
             binding.listStiker.setAdapter(adapter);
+        } else {
+            binding.listStiker.setAdapter(null);
         }
     }
 
@@ -365,11 +366,13 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
 
         List<PrintEntity> list = databaseRepository.getTapes(PrintMethodsEnum.TAPE.name());
 
-        // Same rule as for stickers: an empty result leaves the current adapter in place.
+        // Same rule as for stickers: an empty result clears the adapter.
         if (!list.isEmpty()) {
             PrintAdapter adapter = new PrintAdapter(getContext(), list, databaseRepository);
             adapter.setListener(this);
             binding.listTape.setAdapter(adapter);
+        } else {
+            binding.listTape.setAdapter(null);
         }
     }
 
@@ -418,10 +421,13 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
         }
 
         PrinterEntity printerEntity = new PrinterEntity(settingPrinterId, ConnMethodsEnum.BLUETOOTH, "", 0);
+        if (deviceConnManager != null) {
+            deviceConnManager.closePort();
+        }
         deviceConnManager = new DeviceConnManager(printerEntity, getContext());
         deviceConnManager.openPort();
 
-        if (deviceConnManager != null) {
+        if (deviceConnManager.getConnState()) {
             binding.statusPrinter.setText(getString(R.string.str_conn_state_connected) + "\n" + getConnDeviceInfo());
             binding.progressBar.setVisibility(View.GONE);
             binding.btnDelPrinter.setVisibility(View.VISIBLE);
@@ -451,13 +457,25 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
 
             settingsManager.saveSetting("PRINTER_ID", mac_addres);
 
+            if (print_metod == null) {
+                print_metod = PrintMethodsEnum.valueOf(settingsManager.getSetting("SETTING_TYPE_PRINT", PrintMethodsEnum.STIKER.name()));
+                if (print_metod == PrintMethodsEnum.TAPE) {
+                    getProtocolTapes();
+                } else {
+                    getProtocolStikers();
+                }
+            }
+
             PrinterEntity printerEntity = new PrinterEntity(mac_addres, ConnMethodsEnum.BLUETOOTH, "", 0);
 
+            if (deviceConnManager != null) {
+                deviceConnManager.closePort();
+            }
             deviceConnManager = new DeviceConnManager(printerEntity, getContext());
 
             deviceConnManager.openPort();
 
-            if (deviceConnManager != null) {
+            if (deviceConnManager.getConnState()) {
                 binding.statusPrinter.setText(getString(R.string.str_conn_state_connected) + "\n" + getConnDeviceInfo());
                 binding.statusPrinter.setVisibility(View.VISIBLE);
                 binding.settingStiker.setVisibility(View.VISIBLE);
@@ -485,8 +503,8 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
     }
 
     /**
-     * Reloads both size lists and both protocol lists. getProtocolTapes runs last, so afterward
-     * the protocol dropdown holds the tape list.
+     * Reloads both size lists and both protocol lists. Afterward the protocol dropdown holds the
+     * list for the current print method.
      */
     public void updateTapes() {
         getTapes();
@@ -494,6 +512,9 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
 
         getProtocolStikers();
         getProtocolTapes();
+        if (print_metod != PrintMethodsEnum.TAPE) {
+            getProtocolStikers();
+        }
     }
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -593,7 +614,7 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
             }
         }
 
-        if (requestCode == requestCodeBluetoothScan) {
+        if (requestCode == requestCodeBluetoothScan && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             Intent intent = new Intent(getContext(), DeviceList.class);
             startActivityForResult(intent, 1);
