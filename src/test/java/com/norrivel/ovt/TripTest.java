@@ -17,7 +17,9 @@ import static com.norrivel.ovt.Ovt.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import com.norrivel.pojo.TripProdPojo;
 import com.norrivel.services.SettingsManager;
 import com.norrivel.start.StartTools;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,6 +165,21 @@ public class TripTest {
         assertEquals("Відправити дані в базу?", ((TextView) dialog().findViewById(R.id.textMsgDialog)).getText().toString());
         tap(R.id.btnNoDialog);
         assertEquals(View.VISIBLE, trip.butSend.getVisibility());
+    }
+
+    /** After Finish → OK a hardware scanner's scan no longer changes the finished trip's counts. */
+    @Test
+    public void aFinishedTripTakesNoMoreScans() {
+        TripDetalBinding trip = open(true);
+        StartTools.scanKeys(main, "4820000000017");
+        waitUntil(() -> counted(lines.get(1)) == 1);
+        trip.butEnd.performClick();
+        tap(R.id.btnOkDialog);
+        tap(R.id.btnNoDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartTools.scanKeys(main, "4820000000017");
+        StartTools.settled();
+        assertEquals(1, counted(lines.get(1)), 0);
     }
 
     @Test

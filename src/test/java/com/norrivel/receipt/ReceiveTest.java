@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +24,7 @@ import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ReceiptEntity;
 import com.norrivel.pojo.ReceiptProdPojo;
 import com.norrivel.services.SettingsManager;
+import com.norrivel.start.StartTools;
 import com.norrivel.ui.receipt.Receipt;
 
 import java.util.List;
@@ -71,12 +71,7 @@ public class ReceiveTest {
 
     /** A hardware scanner types the code as key events and ends it with Enter. */
     private void scan(String code) {
-        for (char c : (code + "\n").toCharArray()) {
-            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        }
-        idle();
+        StartTools.scanKeys(main, code);
     }
 
     /** The clerk waits until the list shows text. */

@@ -277,6 +277,7 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
                 }
                 databaseRepository.setStatusTrip(trip.getId(), "2");
                 getTrip();
+                binding.scanLaserBlock.setVisibility(View.GONE); // Прячем блок ввода
                 binding.scanCameraBlock.setVisibility(View.GONE); // Прячем блок камеры
                 binding.butEnd.setVisibility(View.GONE); // Прячем кнопку Завершить
                 dialog.dismiss();
@@ -503,6 +504,12 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
     // 2 - Набор завершен, но еще не отправлен
     // 3 - Завершен и отправлен
     public void send() throws IOException {
+        if (user == null) {
+            Tools.showSnackBarDialog(binding.msgLayout, navController, getContext(),
+                    getString(R.string.err_integration), "Налаштувати",
+                    R.id.nav_setting_server, R.id.nav_home);
+            return;
+        }
 
         // Picks the transport by user type 0 to 3. Any other type keeps whatever strategy was set
         // before, which is null on the first send, and then nothing is sent.
@@ -541,6 +548,7 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
     // Показать прелоадер
     private void showLoader(){
         binding.load.msgBar.setText("Вивантажую документ \r\n" + trip.getNumber());
+        isFragmentActive = true;
         binding.load.blockLoad.setVisibility(View.VISIBLE);
         binding.listProducts.setVisibility(View.GONE);
         binding.buttons.setVisibility(View.GONE);
@@ -900,7 +908,7 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
         // settling.
         binding.inputScaner.postDelayed(new Runnable() {
             public void run() {
-                if (!binding.inputScaner.hasFocus()){
+                if (!binding.inputScaner.hasFocus() && binding.scanLaserBlock.getVisibility() == View.VISIBLE){
                     binding.inputScaner.setText("");
                     binding.inputScaner.requestFocus();
                     binding.inputScaner.setSelection(binding.inputScaner.getText().length());
