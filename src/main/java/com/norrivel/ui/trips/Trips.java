@@ -616,6 +616,7 @@ public class Trips extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                 }
             }
         }else warehouseTo = databaseRepository.getWarehouseById(1);
+        if (warehouseTo == null) warehouseTo = databaseRepository.getWarehouseById(1);
 
         if(doc.getWarehouse_from()!=null) {
             // Same rule as the destination: the last listed warehouse wins, and a null list means
@@ -628,6 +629,7 @@ public class Trips extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                 }
             }
         }else warehouseEntityFrom = databaseRepository.getWarehouseById(1);
+        if (warehouseEntityFrom == null) warehouseEntityFrom = databaseRepository.getWarehouseById(1);
         // Trips are matched by number, not by uid. The incoming uid, label, warehouses and comment
         // are passed to the update for an existing trip.
         TripEntity tripEntity=databaseRepository.getTripByNumber(doc.getNumber());
