@@ -176,7 +176,7 @@ public class TripsSwipeController extends ItemTouchHelper.Callback {
                         prBut.draw(c);
                     }
 
-                } else {clickLeft=-1; item.setPadding(0, 0, 0, 0); refresh(c, item, recyclerView);}
+                } else {clickLeft=-1; prButRect=null; prDelRect=null; item.setPadding(0, 0, 0, 0); refresh(c, item, recyclerView);}
             }
 
             // The touch listener is replaced on every draw frame, so it always refers to the row
