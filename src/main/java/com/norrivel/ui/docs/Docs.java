@@ -56,11 +56,11 @@ public class Docs extends BaseFragment{
         });
 
         // The second argument must be the navigation destination's resource name. Home resolves it
-        // with getIdentifier and opens it when the pinned entry is tapped. Returning false leaves
-        // the long click unconsumed.
+        // with getIdentifier and opens it when the pinned entry is tapped. Returning true consumes
+        // the long click, so the tap does not also open the list.
         binding.btnOrds.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docOrd.getText().toString(), "nav_ords", "Замовлення", binding.docOrdDesc.getText().toString());
-            return false;
+            return true;
         });
 
         binding.btnShipmentControl.setOnClickListener(v -> {
@@ -70,7 +70,7 @@ public class Docs extends BaseFragment{
 
         binding.btnShipmentControl.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docShipmentControl.getText().toString(), "nav_controls", "Замовлення", binding.docShipmentControlDesc.getText().toString());
-            return false;
+            return true;
         });
 
         binding.btnInvs.setOnClickListener(v -> {
@@ -80,7 +80,7 @@ public class Docs extends BaseFragment{
 
         binding.btnInvs.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docInv.getText().toString(), "nav_invs", "Акти", binding.docInvDesc.getText().toString());
-            return false;
+            return true;
         });
 
         binding.btnOvers.setOnClickListener(v -> {
@@ -90,7 +90,7 @@ public class Docs extends BaseFragment{
 
         binding.btnOvers.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docRePrice.getText().toString(), "nav_overs", "Акти", binding.docRePriceDesc.getText().toString());
-            return false;
+            return true;
         });
 
         binding.btndocInclude.setOnClickListener(v -> {
@@ -100,7 +100,7 @@ public class Docs extends BaseFragment{
 
         binding.btndocInclude.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docInclude.getText().toString(), "nav_receipts", "Акти", binding.docIncludeDesc.getText().toString());
-            return false;
+            return true;
         });
 
         binding.btnDocChecks.setOnClickListener(v -> {
@@ -110,7 +110,7 @@ public class Docs extends BaseFragment{
 
         binding.btnDocChecks.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docChecks.getText().toString(), "nav_checks", "Каса", binding.docChecksDesc.getText().toString());
-            return false;
+            return true;
         });
 
         binding.btnTrips.setOnClickListener(v -> {
@@ -120,7 +120,7 @@ public class Docs extends BaseFragment{
 
         binding.btnTrips.setOnLongClickListener(v -> {
             showDialogDashboard(binding.docTrips.getText().toString(), "nav_trips", "Переміщення", binding.docTrips.getText().toString());
-            return false;
+            return true;
         });
 
         // These observers are tied to the view lifecycle, so they stop delivering before binding's

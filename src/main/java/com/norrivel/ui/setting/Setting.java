@@ -79,14 +79,14 @@ public class Setting extends BaseFragment {
             navController.navigate(R.id.nav_frid);
         });
 
-        // Long press reveals the frid controls. Returning false leaves the event unconsumed, so
-        // the click listener below may still fire and open the password dialog as well.
+        // Long press reveals the frid controls. Returning true consumes the event, so the password
+        // dialog does not open as well.
         binding. btnPassSetting.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 binding.frid.setVisibility(View.VISIBLE);
                 binding.fridDesc.setVisibility(View.VISIBLE);
-                return false;
+                return true;
             }
         });
 
