@@ -1,6 +1,7 @@
 package com.norrivel.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class TripsAdapter  extends RecyclerView.Adapter<TripsViewHolder> {
     private final int viewEdit;
     private final Context context;
     private int status;
+    private ColorStateList defaultStatusColors;
 
     /**
      * checkedList holds the ids of checked documents. It is only read here, and check changes are
@@ -59,7 +61,11 @@ public class TripsAdapter  extends RecyclerView.Adapter<TripsViewHolder> {
     @Override
     public TripsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         TripItemBinding binding = TripItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new TripsViewHolder(binding,mDataSet,databaseRepository);
+        TripsViewHolder viewHolder = new TripsViewHolder(binding,mDataSet,databaseRepository);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = viewHolder.getStatus().getTextColors();
+        }
+        return viewHolder;
     }
 
     @Override
@@ -114,6 +120,7 @@ public class TripsAdapter  extends RecyclerView.Adapter<TripsViewHolder> {
                     viewHolder.getData().setText(doc.getDataStart());
                 } else {
                     viewHolder.getStatus().setText("Новий");
+                    viewHolder.getStatus().setTextColor(defaultStatusColors);
                     viewHolder.getStatus().setBackground(context.getDrawable(R.drawable.status_new));
                 }
             }
