@@ -66,8 +66,8 @@ public class ControlProdsNotFindAdapter extends BaseAdapter {
 
         ControlOrdProdPojo product = productList.get(position);
         ProdEntity prodItem = databaseRepository.getProdById(product.getProd_id());
-        // The product, its barcode row and its unit must all exist, because their getters are
-        // called without null checks.
+        // The product and its barcode row must exist, because their getters are called without
+        // null checks.
         ProdBarcodesEntity barcodesEntity = databaseRepository.getProdBarcode(product.getProd_id(), product.getBarcode_Id());
         UnitEntity unitEntity = databaseRepository.getUnitById(product.getUnit());
 
@@ -77,7 +77,7 @@ public class ControlProdsNotFindAdapter extends BaseAdapter {
         binding.barcode2.setText(barcodesEntity.getBarcode());
         binding.count.setText(String.valueOf(product.getCount()));
         // Joins the base count and the unit name. For example, 3.0 and "pcs" give "3.0, pcs".
-        String countBase = product.getCountBase() + ", " + unitEntity.getName();
+        String countBase = product.getCountBase() + ", " + (unitEntity != null ? unitEntity.getName() : "");
         binding.countBase.setText(countBase);
 
         return rowView;

@@ -80,7 +80,7 @@ public class ProdBarcodesAdapter extends RecyclerView.Adapter<ProdBarcodesViewHo
         holder.getSku().setText(prod_barcode.getSku());
         // The price is followed by a space and the hryvnia sign, e.g. 12.5 becomes "12.5 ₴".
         holder.getPrice().setText(prod_barcode.getPrice() + " ₴");
-        holder.getUnit().setText(unit.getName());
+        holder.getUnit().setText(unit != null ? unit.getName() : "");
         holder.getWeight().setText(String.valueOf(prod_barcode.getWeight()));
 
     }
