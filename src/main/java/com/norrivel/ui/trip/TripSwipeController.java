@@ -167,6 +167,7 @@ public class TripSwipeController extends ItemTouchHelper.Callback {
                         float yBottom = item.getBottom();
 
                         if (event.getAction() == MotionEvent.ACTION_DOWN && //click
+                                item.getTranslationX() < 0 &&
                                 event.getX() >= xClick && event.getX() <= widthScreen &&
                                 event.getY() <= yBottom && event.getY() >= yTop) {
                             onClick(viewHolder.getAdapterPosition());
@@ -311,7 +312,7 @@ public class TripSwipeController extends ItemTouchHelper.Callback {
 
     private void onClick(int position) {
         // Printing happens only while a row is pinned left. mListener must already be set.
-        if (clickLeft > 0) {
+        if (clickLeft > 0 && position != RecyclerView.NO_POSITION) {
             mListener.print(listProds.get(position).getBarcode_Id());
         }
     }
