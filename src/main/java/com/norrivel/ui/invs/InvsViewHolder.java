@@ -47,21 +47,25 @@ public class InvsViewHolder extends RecyclerView.ViewHolder {
         // The number, image and status all send OPEN; info sends INFO.
         this.binding.number.setOnClickListener(view -> {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             InvEntity invItem = mDataSet.get(position);
             mListener.clickDocAction(invItem.getId(), ActionsEnum.OPEN.name());
         });
         this.binding.img.setOnClickListener(view -> {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             InvEntity invItem = mDataSet.get(position);
             mListener.clickDocAction(invItem.getId(), ActionsEnum.OPEN.name());
         });
         this.binding.status.setOnClickListener(view -> {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             InvEntity invItem = mDataSet.get(position);
             mListener.clickDocAction(invItem.getId(), ActionsEnum.OPEN.name());
         });
         this.binding.info.setOnClickListener(view -> {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             InvEntity invItem = mDataSet.get(position);
             mListener.clickDocAction(invItem.getId(), ActionsEnum.INFO.name());
         });
@@ -69,6 +73,7 @@ public class InvsViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 InvEntity invItem = mDataSet.get(position);
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 @SuppressLint("RestrictedApi") MenuInflater menuInflater = popupMenu.getMenuInflater();

@@ -36,22 +36,30 @@ public class ReceiptsViewHolder extends RecyclerView.ViewHolder {
 
         // Click to document number
         binding.number.setOnClickListener(v -> {
-            ReceiptEntity doc = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ReceiptEntity doc = mDataSet.get(position);
             mListener.clickDocAction(doc.getId(), ActionsEnum.OPEN.name());
         });
         // Click to document image
         binding.img.setOnClickListener(v -> {
-            ReceiptEntity doc = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ReceiptEntity doc = mDataSet.get(position);
             mListener.clickDocAction(doc.getId(), ActionsEnum.OPEN.name());
         });
         // Click to document status
         binding.status.setOnClickListener(v -> {
-            ReceiptEntity doc = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ReceiptEntity doc = mDataSet.get(position);
             mListener.clickDocAction(doc.getId(), ActionsEnum.OPEN.name());
         });
         // Info document
         binding.info.setOnClickListener(v -> {
-            ReceiptEntity doc = mDataSet.get(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ReceiptEntity doc = mDataSet.get(position);
             mListener.clickDocAction(doc.getId(), ActionsEnum.INFO.name());
         });
     }
