@@ -59,13 +59,18 @@ public class CheckAdd extends BaseFragment implements IDocAction {
                 } else {
                     // The warehouse id is looked up by the spinner's visible text, so it must
                     // exactly match a name returned by getWarehouses.
+                    WarehouseEntity warehouse = databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString());
+                    if (warehouse == null) {
+                        binding.warehouseSpinner.setError("Оберіть склад");
+                        return;
+                    }
                     CheckEntity checkEntity = new CheckEntity("",
                             Tools.currentDateAndTime(),
                             binding.number.getText().toString(),
                             "1",
                             "",
                             0,
-                            databaseRepository.getWarehouseByName(binding.warehouseSpinner.getText().toString()).getId());
+                            warehouse.getId());
 
                     // The long row id from insert is narrowed to int; an id above
                     // Integer.MAX_VALUE would wrap to a wrong value.

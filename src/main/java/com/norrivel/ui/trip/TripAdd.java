@@ -124,9 +124,15 @@ public class TripAdd extends BaseFragment implements IDocAction {
 
                 if (isNumber && isDate && isFrom && isTo) {
 
+                    WarehouseEntity to = databaseRepository.getWarehouseByName(binding.warehouseSpinnerTo.getText().toString());
+                    WarehouseEntity from = databaseRepository.getWarehouseByName(binding.warehouseSpinnerFrom.getText().toString());
+                    if (to == null) binding.warehouseSpinnerTo.setError("Оберіть склад");
+                    if (from == null) binding.warehouseSpinnerFrom.setError("Оберіть склад");
+                    if (to == null || from == null) return;
+
                     TripEntity doc = new TripEntity("", binding.number.getText().toString(), "1", 999,
-                            databaseRepository.getWarehouseByName(binding.warehouseSpinnerTo.getText().toString()).getId(),
-                            databaseRepository.getWarehouseByName(binding.warehouseSpinnerFrom.getText().toString()).getId(),
+                            to.getId(),
+                            from.getId(),
                             binding.comment.getText().toString()
                     );
 
