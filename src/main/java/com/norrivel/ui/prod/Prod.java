@@ -91,11 +91,12 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
      */
     private int prod_id = -1;
     /**
-     * One flag is shared by the section, rack and shelf end icons. When it is above zero, the next
+     * One flag per field (section, rack, shelf). When a field's flag is above zero, its next
      * end-icon click clears that field; otherwise the click opens the dropdown.
-     * getAddressByWarehouse sets it to 1 when any part of the stored address is filled.
+     * getAddressByWarehouse resets all three, then sets each to 1 when its part of the stored
+     * address is filled.
      */
-    private int action = 0;
+    private int actionSection = 0, actionRack = 0, actionShelf = 0;
     private int isEdit = 0;
     /**
      * This is static, so it is shared by every instance of this fragment. It stays null until
@@ -419,6 +420,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
     }
 
     private void getAddressByWarehouse(ProdAddressesBinding address_binding, WarehouseEntity warehouse) {
+        actionSection = actionRack = actionShelf = 0;
         // Both product and warehouse must be non-null here. A missing address row shows all three
         // fields as empty.
         ProdAddressesEntity addressesEntity = databaseRepository.getProdAddress(product.getId(), warehouse.getId());
@@ -433,7 +435,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                 SectionEntity sectionEntity = databaseRepository.getSectionById(addressesEntity.getSection(), warehouse.getId());
                 if (sectionEntity != null)
                     address_binding.sectionsSpinner.setText(sectionEntity.getName());
-                action = 1;
+                actionSection = 1;
             } else {
                 address_binding.clSections.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clSections.setEndIconVisible(true);
@@ -447,7 +449,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                 RackEntity rackEntity = databaseRepository.getRackById(addressesEntity.getRack(), warehouse.getId());
                 if (rackEntity != null)
                     address_binding.racksSpinner.setText(rackEntity.getName());
-                action = 1;
+                actionRack = 1;
             } else {
                 address_binding.clRacks.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clRacks.setEndIconVisible(true);
@@ -459,7 +461,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                 ShelfEntity shelfEntity = databaseRepository.getShelfById(addressesEntity.getShelf(), warehouse.getId());
                 if (shelfEntity != null)
                     address_binding.shelfsSpinner.setText(shelfEntity.getName());
-                action = 1;
+                actionShelf = 1;
             } else {
                 address_binding.clShelfs.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clShelfs.setEndIconVisible(true);
@@ -524,17 +526,17 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             generateQR(address_binding);
         });
 
-        // This toggles on the shared action flag: either clear the section and store 0, or rebuild
+        // This toggles on the section's own flag: either clear the section and store 0, or rebuild
         // the list and open the dropdown.
         address_binding.clSections.setEndIconOnClickListener(view -> {
-            if (action > 0) {
+            if (actionSection > 0) {
                 address_binding.sectionsSpinner.setText(" ");
                 setOrUpdateSection(prod_id, 0, warehouse.getId());
                 address_binding.clSections.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clSections.setEndIconVisible(true);
-                action = 0;
+                actionSection = 0;
             } else {
-                action = 1;
+                actionSection = 1;
                 List<String> items = new ArrayList<>();
                 for (int i = 0; i < sections.size(); i++) {
                     items.add(sections.get(i).getName());
@@ -560,14 +562,14 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         });
 
         address_binding.clRacks.setEndIconOnClickListener(view -> {
-            if (action > 0) {
+            if (actionRack > 0) {
                 address_binding.racksSpinner.setText("");
                 setOrUpdateRack(prod_id, 0, warehouse.getId());
                 address_binding.clRacks.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clRacks.setEndIconVisible(true);
-                action = 0;
+                actionRack = 0;
             } else {
-                action = 1;
+                actionRack = 1;
                 List<String> items = new ArrayList<>();
                 for (int i = 0; i < racks.size(); i++) {
                     items.add(racks.get(i).getName());
@@ -593,14 +595,14 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
         });
 
         address_binding.clShelfs.setEndIconOnClickListener(view -> {
-            if (action > 0) {
+            if (actionShelf > 0) {
                 address_binding.shelfsSpinner.setText("");
                 setOrUpdateShelf(prod_id, 0, warehouse.getId());
                 address_binding.clShelfs.setEndIconDrawable(R.drawable.spinner_arrow_down);
                 address_binding.clShelfs.setEndIconVisible(true);
-                action = 0;
+                actionShelf = 0;
             } else {
-                action = 1;
+                actionShelf = 1;
                 List<String> items = new ArrayList<>();
                 for (int i = 0; i < shelfs.size(); i++) {
                     items.add(shelfs.get(i).getName());
@@ -1274,7 +1276,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                         }
                     });
                 } else {
-                    RFIDSDKManager.getInstance().enableScanHead(false);
+                    RFIDSDKManager.getInstance().enableScanHead(true);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
