@@ -36,6 +36,7 @@ public class ControlOrdsUploadFtpComposition implements IFtpDownload {
 
 	private ResponseHandler<ControlOrdsApiPojo> responseHandler;
 	private String pathFtp;
+	private boolean allParsed = true;
 
 	public ControlOrdsUploadFtpComposition(Context context, DatabaseRepository databaseRepository, UsersEntity user, String key) {
 		this.context = context;
@@ -69,13 +70,6 @@ public class ControlOrdsUploadFtpComposition implements IFtpDownload {
 			String strJson = Tools.readJsonFile(new File(syncFile, fileName).toString());
 
 			try {
-				// On the last file, the remote "controls" files are deleted and the connection is
-				// closed before this file is parsed. A parse error on the last file therefore
-				// happens after the deletion.
-				if (isLast) {
-					ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "controls");
-					ftpService.disconnectFtp();
-				}
 				ApiResponse<ControlOrdsApiPojo> apiResponse;
 				Gson gson = new Gson();
 				// CRLF pairs are removed before Gson parses the text.
@@ -84,9 +78,16 @@ public class ControlOrdsUploadFtpComposition implements IFtpDownload {
 				if (responseHandler != null) {
 					responseHandler.handle(apiResponse, isLast);
 				}
+				// Once the last file is parsed and handled, the remote "controls" files are deleted
+				// (unless a file of this load failed to parse) and the connection is closed.
+				if (isLast) {
+					if (allParsed) ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "controls");
+					ftpService.disconnectFtp();
+				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
-				ftpService.disconnectFtp();
+				allParsed = false;
+				if (isLast) ftpService.disconnectFtp();
 				// A parse error is reported as 204 with no body. isLast is passed on so the
 				// handler still learns whether the sequence has ended.
 				ApiResponse<ControlOrdsApiPojo> apiResponse = new ApiResponse<>(null, context.getString(R.string.err_parse_json), HttpURLConnection.HTTP_NO_CONTENT);

@@ -30,6 +30,7 @@ public class InvsUploadFtpComposition implements IFtpDownload {
     private String pathFtp;
     private ResponseHandler<InvsApiPojo> responseHandler;
     private final FtpService ftpService;
+    private boolean allParsed = true;
 
     public interface ResponseHandler<T> {
         void handle(ApiResponse<T> data, boolean isLast);
@@ -54,10 +55,6 @@ public class InvsUploadFtpComposition implements IFtpDownload {
             String jsonData = Tools.readJsonFile(mFile.toString());
 
             try {
-                if (isLast) {
-                    ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "invs");
-                    ftpService.disconnectFtp();
-                }
                 Gson gson = new Gson();
                 InvsApiPojo data = gson.fromJson(jsonData.replaceAll("\r\n", ""), InvsApiPojo.class);
 
@@ -66,9 +63,15 @@ public class InvsUploadFtpComposition implements IFtpDownload {
 
                 if (responseHandler != null)
                     responseHandler.handle(result, isLast);
+                if (isLast) {
+                    if (allParsed) ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "invs");
+                    ftpService.disconnectFtp();
+                }
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                allParsed = false;
+                if (isLast) ftpService.disconnectFtp();
                 ApiResponse<InvsApiPojo> resultError = new ApiResponse<>(null,
                         context.getString(R.string.err_parse_json), HttpURLConnection.HTTP_NO_CONTENT);
                 if (responseHandler != null)

@@ -32,6 +32,7 @@ public class OrdsUploadFtpComposition implements IFtpDownload {
     private ResponseHandler<OrdsApiPojo> responseHandler;
     private UploadProgressListener uploadListener;
     private final FtpService ftpService;
+    private boolean allParsed = true;
 
     public interface ResponseHandler<T> {
         void handle(ApiResponse<T> data, boolean isLast);
@@ -58,10 +59,6 @@ public class OrdsUploadFtpComposition implements IFtpDownload {
             String jsonData = Tools.readJsonFile(mFile.toString());
 
             try {
-                if (isLast) {
-                    ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "ords");
-                    ftpService.disconnectFtp();
-                }
                 Gson gson = new Gson();
                 OrdsApiPojo data = gson.fromJson(jsonData.replaceAll("\r\n", ""), OrdsApiPojo.class);
 
@@ -70,11 +67,16 @@ public class OrdsUploadFtpComposition implements IFtpDownload {
 
                 if (responseHandler != null)
                     responseHandler.handle(result, isLast);
+                if (isLast) {
+                    if (allParsed) ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "ords");
+                    ftpService.disconnectFtp();
+                }
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                allParsed = false;
 
-                ftpService.disconnectFtp();
+                if (isLast) ftpService.disconnectFtp();
 
                 ApiResponse<OrdsApiPojo> resultError = new ApiResponse<>(null,
                         context.getString(R.string.err_parse_json), HttpURLConnection.HTTP_NO_CONTENT);

@@ -30,6 +30,7 @@ public class OversUploadFtpComposition implements IFtpDownload {
     private String pathFtp;
     private ResponseHandler<OversApiPojo> responseHandler;
     private final FtpService ftpService;
+    private boolean allParsed = true;
 
     public interface ResponseHandler<T> {
         void handle(ApiResponse<T> data, boolean isLast);
@@ -54,10 +55,6 @@ public class OversUploadFtpComposition implements IFtpDownload {
             String jsonData = Tools.readJsonFile(mFile.toString());
 
             try {
-                if (isLast) {
-                    ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "overs");
-                    ftpService.disconnectFtp();
-                }
                 Gson gson = new Gson();
                 OversApiPojo data = gson.fromJson(jsonData.replaceAll("\r\n", ""), OversApiPojo.class);
 
@@ -66,11 +63,16 @@ public class OversUploadFtpComposition implements IFtpDownload {
 
                 if (responseHandler != null)
                     responseHandler.handle(result, isLast);
+                if (isLast) {
+                    if (allParsed) ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "overs");
+                    ftpService.disconnectFtp();
+                }
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                allParsed = false;
 
-                ftpService.disconnectFtp();
+                if (isLast) ftpService.disconnectFtp();
 
                 ApiResponse<OversApiPojo> resultError = new ApiResponse<>(null,
                         context.getString(R.string.err_parse_json), HttpURLConnection.HTTP_NO_CONTENT);

@@ -32,6 +32,7 @@ public class ProdsUploadFtpComposition implements IFtpDownload {
     private final FtpService ftpService;
     private final String key;
     private String pathFtp;
+    private boolean allParsed = true;
     private UploadProgressListener uploadListener;
 
     public ProdsUploadFtpComposition(Context context, DatabaseRepository databaseRepository, UsersEntity user, String key,UploadProgressListener uploadListener) {
@@ -56,13 +57,6 @@ public class ProdsUploadFtpComposition implements IFtpDownload {
             File jsonFile = new File(pathProdsDir, fileName);
             Tools.readJsonFile(jsonFile.toString());
             try {
-                // On the last file, the remote "prods" files are deleted and the connection is
-                // closed before parsing. Parsing uses only the local copy.
-                if (isLast) {
-                    ftpService.deleteFilesFtp(user.getUrl(),user.getPath(),key,"prods");
-                    ftpService.disconnectFtp();
-                }
-
                 // Jackson errors are caught here. A bad file therefore reaches the handler as a
                 // null body with code 200 and the loading message.
                 ObjectMapper objectMapper = new ObjectMapper();
@@ -71,15 +65,22 @@ public class ProdsUploadFtpComposition implements IFtpDownload {
                     prodsApiPojo = objectMapper.readValue(jsonFile, ProdsApiPojo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    allParsed = false;
                 }
 
                 ApiResponse<ProdsApiPojo> apiResponse = new ApiResponse<>(prodsApiPojo, context.getString(R.string.m_loading)+" "+fileName, 200);
                 if (responseHandler != null) {
                     responseHandler.handle(apiResponse,isLast);
                 }
+                // Once the last file is handled, the remote "prods" files are deleted (unless a
+                // file of this load failed to parse) and the connection is closed.
+                if (isLast) {
+                    if (allParsed) ftpService.deleteFilesFtp(user.getUrl(),user.getPath(),key,"prods");
+                    ftpService.disconnectFtp();
+                }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                ftpService.disconnectFtp();
+                if (isLast) ftpService.disconnectFtp();
                 ApiResponse<ProdsApiPojo> apiResponse = new ApiResponse<>(null,  context.getString(R.string.err_parse_json), 204);
                 if (responseHandler != null) {
                     responseHandler.handle(apiResponse,isLast);

@@ -29,6 +29,7 @@ public class ReceiptsUploadFtpComposition implements IFtpDownload {
     private final DatabaseRepository databaseRepository;
     private final UsersEntity user;
     private final FtpService ftpService;
+    private boolean allParsed = true;
     private final String key;
     private String pathFtp;
 
@@ -48,24 +49,25 @@ public class ReceiptsUploadFtpComposition implements IFtpDownload {
             File jsonFile = new File(pathReceiptsDir, fileName);
             String jsonContent = Tools.readJsonFile(jsonFile.toString());
             try {
-                // On the last file, the remote "receipts" files are deleted before parsing. A
-                // parse failure on that file does not keep the remote copies.
-                if (isLast) {
-                    ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "receipts");
-                    ftpService.disconnectFtp();
-                }
-
                 Gson gson = new Gson();
                 // Only CRLF pairs are stripped; a lone "\n" stays. A JsonSyntaxException leads to
-                // the handler being given code 204 with a parse-error message after disconnecting.
+                // the handler being given code 204 with a parse-error message, after disconnecting
+                // when it is the last file.
                 ReceiptsApiPojo receiptsApiPojo = gson.fromJson(jsonContent.replaceAll("\r\n",""), ReceiptsApiPojo.class);
                 ApiResponse<ReceiptsApiPojo> apiResponse = new ApiResponse<>(receiptsApiPojo, context.getString(R.string.m_loading) + " " + fileName, 200);
                 if (responseHandler != null) {
                     responseHandler.handle(apiResponse, isLast);
                 }
+                // Once the last file is parsed and handled, the remote "receipts" files are deleted
+                // (unless a file of this load failed to parse) and the connection is closed.
+                if (isLast) {
+                    if (allParsed) ftpService.deleteFilesFtp(user.getUrl(), user.getPath(), key, "receipts");
+                    ftpService.disconnectFtp();
+                }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                ftpService.disconnectFtp();
+                allParsed = false;
+                if (isLast) ftpService.disconnectFtp();
                 ApiResponse<ReceiptsApiPojo> apiResponse = new ApiResponse<>(null, context.getString(R.string.err_parse_json), 204);
                 if (responseHandler != null) {
                     responseHandler.handle(apiResponse, isLast);

@@ -93,7 +93,7 @@ public class ControlsListTest {
         load("Виконано");
         waitUntil(() -> repo().getControlOrdByNumber("CO-9") != null);
         assertEquals("3", count(0));
-        assertEquals(0, controls.list().length);
+        waitUntil(() -> controls.list().length == 0);
     }
 
     @Test

@@ -59,6 +59,7 @@ public class FtpIntegTest extends IntegBase {
         for (String n : new String[]{"7", "8", "9"}) {
             assertEquals(1, repo.getListProdsInvMoreOne(repo.getInvByNumber("INV-" + n).getId()).size());
         }
+        await(() -> invs.list().length == 0);
         assertEquals(0, invs.list().length);
     }
 

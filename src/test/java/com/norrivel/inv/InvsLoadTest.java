@@ -108,7 +108,7 @@ public class InvsLoadTest {
         upload();
         assertLoaded();
         assertNotNull(repo.getInvByNumber("INV-9"));
-        assertEquals(0, dir.list().length);
+        waitUntil(() -> dir.list().length == 0);
         ftp.stop();
     }
 

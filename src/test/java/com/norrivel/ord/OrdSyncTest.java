@@ -156,7 +156,7 @@ public class OrdSyncTest {
         loadFromTheList();
         assertLoaded();
         assertNotNull(repo().getOrdByNumber("ZK-3"));
-        assertEquals(0, ords.list().length);
+        until(() -> ords.list().length == 0);
     }
 
     @Test

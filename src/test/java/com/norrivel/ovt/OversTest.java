@@ -127,10 +127,10 @@ public class OversTest {
         repo.clearUsersChecks();
         repo.insertUser(new UsersEntity("", "ftpuser", "ftppass", "127.0.0.1", 2, ftp.getPort(), "/shop", true));
         load(open());
+        waitUntil(() -> overs.list().length == 0);
         ftp.stop();
         api.stop();
         assertNotNull(repo.getOverByNumber("OV-5"));
-        assertEquals(0, overs.list().length);
 
         // Excel files: overs have no load of that kind, so nothing starts
         repo.clearUsersChecks();

@@ -129,7 +129,7 @@ public class ReceiptsIntegTest {
         integration(2);
         load();
         waitUntil(() -> repo.getReceiptByNumber("R-4") != null && repo.getReceiptByNumber("R-2") != null);
-        assertEquals(0, folder.list().length);
+        waitUntil(() -> folder.list().length == 0);
 
         integration(3);
         load();
