@@ -30,7 +30,7 @@ import com.norrivel.pojo.SendCheckProdApiPojo;
 import com.norrivel.pojo.SendInvPojo;
 import com.norrivel.pojo.SendInvProdPojo;
 import com.norrivel.pojo.SendOrdPojo;
-import com.norrivel.webservice.FarebaseBuilder;
+import com.norrivel.webservice.FirebaseBuilder;
 import com.norrivel.webservice.RetrofitBuilder;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class FirebaseSendStrategy implements ISendStrategy {
     private final String key;
     private final Retrofit retrofit;
     private IFirebase firebaseInterface;
-    private final FarebaseBuilder farebaseBuilder;
+    private final FirebaseBuilder firebaseBuilder;
 
 
     /**
@@ -72,8 +72,8 @@ public class FirebaseSendStrategy implements ISendStrategy {
         this.callback = sendCallbackStrategy;
         this.user = user;
         this.key = key;
-        this.farebaseBuilder = new FarebaseBuilder(context);
-        farebaseBuilder.initFirebase(user);
+        this.firebaseBuilder = new FirebaseBuilder(context);
+        firebaseBuilder.initFirebase(user);
         this.retrofit = new RetrofitBuilder().retrofitBuilderNew(user.getUrl());
         this.firebaseInterface = retrofit.create(IFirebase.class);
     }

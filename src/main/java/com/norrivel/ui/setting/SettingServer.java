@@ -20,7 +20,7 @@ import com.norrivel.inteface.IRetrofit;
 import com.norrivel.services.FtpService;
 import com.norrivel.ui.BaseFragment;
 import com.norrivel.utilities.Tools;
-import com.norrivel.webservice.FarebaseBuilder;
+import com.norrivel.webservice.FirebaseBuilder;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -144,7 +144,7 @@ public class SettingServer extends BaseFragment {
         UsersEntity firebase = new UsersEntity(app, "", key, url, TYPE_FIREBASE, 0, "", false);
         IFirebase iFirebase;
         try {
-            new FarebaseBuilder(getContext()).initFirebase(firebase);
+            new FirebaseBuilder(getContext()).initFirebase(firebase);
             iFirebase = retrofitBuilder.retrofitBuilderNew(url).create(IFirebase.class);
         } catch (IllegalArgumentException e) {
             Tools.showErrorNew(binding.msgLayout, getString(R.string.err_server_url), getContext());

@@ -9,10 +9,10 @@ import com.norrivel.entities.UsersEntity;
  * only through its REST API (IFirebase over Retrofit, base URL user.getUrl()), which needs no SDK
  * set-up, so there is nothing to start here.
  */
-public class FarebaseBuilder {
+public class FirebaseBuilder {
     private final Context context;
 
-    public FarebaseBuilder(Context context) {
+    public FirebaseBuilder(Context context) {
         this.context = context;
     }
 
