@@ -1065,35 +1065,35 @@ public class Inv extends BaseFragment
             // separator is a dot. Double.parseDouble accepts only a dot; "3,14" from a comma
             // locale would throw NumberFormatException. For example, 3.14159 becomes "3.14" and
             // then 3.14.
-            double fnt = Double.parseDouble(String.format(Locale.US, "%.2f", count));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", count));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.count.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalCount.setText(Double.toString(fnt));
+            binding.totalBlock.totalCount.setText(Double.toString(rounded));
         }
 
         if (settingsManager.getSetting("SETTING_VIEW_TOTAL_COUNT_DOC", "false").equals("true")) {
-            double fnt = Double.parseDouble(String.format(Locale.US, "%.2f", countBase));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", countBase));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.countDoc.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalCountDoc.setText(Double.toString(fnt));
+            binding.totalBlock.totalCountDoc.setText(Double.toString(rounded));
         }
 
         if (settingsManager.getSetting("SETTING_VIEW_TOTAL_WEIGHT", "false").equals("true")) {
-            double fnt = Double.parseDouble(String.format(Locale.US, "%.2f", weight));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", weight));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.weight.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalWeight.setText(Double.toString(fnt));
+            binding.totalBlock.totalWeight.setText(Double.toString(rounded));
         }
 
         if (settingsManager.getSetting("SETTING_VIEW_TOTAL_SUM", "false").equals("true")) {
-            double fnt = Double.parseDouble(String.format(Locale.US, "%.2f", sum));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", sum));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.sum.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalSum.setText(Double.toString(fnt));
+            binding.totalBlock.totalSum.setText(Double.toString(rounded));
         }
     }
 

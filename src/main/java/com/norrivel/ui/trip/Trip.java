@@ -780,35 +780,35 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
             // locale the formatted string would not parse back with parseDouble. For example,
             // 3.14159 becomes "3.14", then 3.14, and is shown as "3.14"; a total of 2 is shown as
             // "2.0".
-            double int_emplementation = Double.parseDouble(String.format(Locale.US, "%.2f", totalCount));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", totalCount));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.count.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalCount.setText(Double.toString(int_emplementation));
+            binding.totalBlock.totalCount.setText(Double.toString(rounded));
         }
 
         if (settingsManager.getSetting("SETTING_VIEW_TOTAL_COUNT_DOC", "false").equals("true")){
-            double int_emplementation = Double.parseDouble(String.format(Locale.US, "%.2f", totalBaseCount));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", totalBaseCount));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.countDoc.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalCountDoc.setText(Double.toString(int_emplementation));
+            binding.totalBlock.totalCountDoc.setText(Double.toString(rounded));
         }
 
         if (settingsManager.getSetting("SETTING_VIEW_TOTAL_WEIGHT", "false").equals("true")){
-            double int_emplementation = Double.parseDouble(String.format(Locale.US, "%.2f", totalWeight));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", totalWeight));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.weight.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalWeight.setText(Double.toString(int_emplementation));
+            binding.totalBlock.totalWeight.setText(Double.toString(rounded));
         }
 
         if (settingsManager.getSetting("SETTING_VIEW_TOTAL_SUM", "false").equals("true")){
-            double int_emplementation = Double.parseDouble(String.format(Locale.US, "%.2f", totalSum));
+            double rounded = Double.parseDouble(String.format(Locale.US, "%.2f", totalSum));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.sum.setVisibility(View.VISIBLE);
-            binding.totalBlock.totalSum.setText(Double.toString(int_emplementation));
+            binding.totalBlock.totalSum.setText(Double.toString(rounded));
         }
 
     }
