@@ -94,8 +94,8 @@ public class DatabaseRepository {
                trip_prod.getWeight());
         return dataBaseDao.insert(tripProd);}
 
-    public void setSendCheck(int doc_id,int label){
-        dataBaseDao.setSendCheck(doc_id,label);
+    public void setSendCheck(int doc_id,int send){
+        dataBaseDao.setSendCheck(doc_id,send);
     }
 
     /**
@@ -126,8 +126,8 @@ public class DatabaseRepository {
     public void setStatusCheck(int doc_id,String status){
         dataBaseDao.setStatusCheck(doc_id,status);
     }
-    public void setLabelCheck(int doc_id,int status){
-        dataBaseDao.setLabelCheck(doc_id,status);
+    public void setLabelCheck(int doc_id,int label){
+        dataBaseDao.setLabelCheck(doc_id,label);
     }
     public long insert(CheckProdPojo check_prods){
             // Argument order for check lines is count, countBase, price, unit, available, weight.
@@ -211,14 +211,14 @@ public class DatabaseRepository {
 
     public long insert(OptsBarcodeEntity opts_barcode){return dataBaseDao.insert(opts_barcode);}
     public OptsBarcodeEntity getOptsBarcodeById(int id){return dataBaseDao.getOptsBarcodeById(id); }
-    public OptsBarcodeEntity getOptsBarcodeByProdId(int opt_id,int prog_opt_id){return dataBaseDao.getOptsBarcodeByProdId(opt_id,prog_opt_id); }
+    public OptsBarcodeEntity getOptsBarcodeByProdId(int prod_id,int opt_id){return dataBaseDao.getOptsBarcodeByProdId(prod_id,opt_id); }
     public void updateAllOptsBarcodeById(int bracode_id, List<OptsBarcodeEntity> opts_barcode){dataBaseDao.updateAllOptsBarcodeById(bracode_id,opts_barcode);}
-    public void deleteOptsBarcodeByProdIdOptId(final int opt_id,final int prog_opt_id) {
-        dataBaseDao.deleteOptsBarcodeByProdIdOptId(opt_id,prog_opt_id);
+    public void deleteOptsBarcodeByProdIdOptId(final int prod_id,final int opt_id) {
+        dataBaseDao.deleteOptsBarcodeByProdIdOptId(prod_id,opt_id);
     }
-    public List<OptsBarcodeEntity> getAllOptsByProdId(int opt_id) {return dataBaseDao.getAllOptsByProdId(opt_id);}
+    public List<OptsBarcodeEntity> getAllOptsByProdId(int prod_id) {return dataBaseDao.getAllOptsByProdId(prod_id);}
 
-    public long insert(ProdAddressesEntity adddre){ return dataBaseDao.insert(adddre); }
+    public long insert(ProdAddressesEntity address){ return dataBaseDao.insert(address); }
     public SectionEntity getSectionByName(String name,int warehouse_id) { return dataBaseDao.getSectionByName(name,warehouse_id);}
     public SectionEntity getSectionById(int id,int warehouse_id) { return dataBaseDao.getSectionById(id,warehouse_id);}
     public List<SectionEntity> getSections(int warehouse_id) { return dataBaseDao.getSections(warehouse_id);}
@@ -237,7 +237,7 @@ public class DatabaseRepository {
     public List<RackEntity> getRacks(int warehouse_id) { return dataBaseDao.getRacks(warehouse_id);}
     public RackEntity getRackByName(String name,int warehouse_id) { return dataBaseDao.getRackByName(name,warehouse_id);}
     public RackEntity getRackById(int id,int warehouse_id) { return dataBaseDao.getRackById(id,warehouse_id);}
-    public long insert(RackEntity section){ return dataBaseDao.insert(section); }
+    public long insert(RackEntity rack){ return dataBaseDao.insert(rack); }
     /**
      * Same rule as editSection: only the rack's name and id are passed, with the warehouse taken
      * from the argument.
@@ -265,7 +265,7 @@ public class DatabaseRepository {
     }
 
     public long insert(PrintEntity print){ return dataBaseDao.insert(print); }
-    public List<PrintEntity> getTapes(String search_query) { return dataBaseDao.getTapes(search_query);}
+    public List<PrintEntity> getTapes(String type) { return dataBaseDao.getTapes(type);}
     public void checkTypeById(int id,boolean isCheck){dataBaseDao.checkTypeById(id,isCheck);}
     public void deleteTapeById(int id){dataBaseDao.deleteTapeById(id);}
     public void editTapeById(int id,int width, int height){dataBaseDao.editTapeById(id,width,height);}
@@ -281,7 +281,7 @@ public class DatabaseRepository {
     public long insertUnit(UnitEntity unit){return dataBaseDao.insertUnit(unit);}
     public UnitEntity getUnitById(int id){return dataBaseDao.getUnitById(id);}
     public UnitEntity getUnitByName(String name){return dataBaseDao.getUnitByName(name);}
-    public void updateUnitById(int id, String truOkei, String name){dataBaseDao.updateUnitById(id,truOkei,name);}
+    public void updateUnitById(int id, String code, String name){dataBaseDao.updateUnitById(id,code,name);}
     public void deleteUnitById(int id){dataBaseDao.deleteUnitById(id);}
     public List<UnitEntity> getUnits() {return dataBaseDao.getUnits();}
 
@@ -312,12 +312,12 @@ public class DatabaseRepository {
     public List<OptEntity> getOptValues(int opt_id,String search_text) {return dataBaseDao.getOptValues(opt_id,search_text);}
     public OptEntity getOptById(int id){return dataBaseDao.getOptById(id);}
     public void deleteOptById(int opt_id){dataBaseDao.deleteOptById(opt_id); }
-    public void updateOptById(int id,String code,String name){dataBaseDao.updateOptById(id,code,name);}
+    public void updateOptById(int id,String uid,String value){dataBaseDao.updateOptById(id,uid,value);}
     public OptEntity getOptByOptsIdAndName(int opt_id,String name){return dataBaseDao.getOptByOptsIdAndName(opt_id,name);}
 
     public List<ProdBarcodesEntity> getAllBarcodesByProdId(int prod_id) {return dataBaseDao.getAllBarcodesByProdId(prod_id);}
     public List<OptsBarcodeEntity> getAllOptsBarcodeById(int opts_id) {return dataBaseDao.getAllOptsBarcodeById(opts_id);}
-    public long insertProdBarcode(ProdBarcodesEntity bracode){return dataBaseDao.insertProdBarcode(bracode);}
+    public long insertProdBarcode(ProdBarcodesEntity barcode){return dataBaseDao.insertProdBarcode(barcode);}
     public void deleteOptsByProdId(final int prod_id) {
         dataBaseDao.deleteOptsByProdId(prod_id);
     }
@@ -492,7 +492,7 @@ public class DatabaseRepository {
     }
     public ControlOrdPojo getControlOrdByNumber(String number){return dataBaseDao.getControlOrdByNumber(number);}
     public ControlOrdProdPojo getControlProdByProdIdBarcodeId(int ord_id,int prod_id,int barcode_id){return dataBaseDao.getControlProdByProdIdBarcodeId(ord_id,prod_id,barcode_id);}
-    public void updateControlOrd(String number, String status, String client, String dateSource, String dateEnd,int send,int warehouse,String delivery,String comment){dataBaseDao.updateControlOrd(number,status,client,dateSource,dateEnd,send,warehouse,delivery,comment);}
+    public void updateControlOrd(String number, String status, String client, String dataStart, String dataEnd,int label,int warehouse,String delivery,String comment){dataBaseDao.updateControlOrd(number,status,client,dataStart,dataEnd,label,warehouse,delivery,comment);}
     /**
      * Same grouping as getCheckWarehouses, except the warehouse list comes from
      * getWarehousesForControls. Only warehouses that query returns can appear.
@@ -513,7 +513,7 @@ public class DatabaseRepository {
     public int setStartControl(String number, String time){return dataBaseDao.setStartControl(number,time);}
     public int setEndControl(String number, String time){return dataBaseDao.setEndControl(number,time);}
     public void setStatusControlOrd(String number, String status){dataBaseDao.setStatusControlOrd(number,status);}
-    public void setSendControlOrd(String number, int status){dataBaseDao.setSendControlOrd(number,status);}
+    public void setSendControlOrd(String number, int send){dataBaseDao.setSendControlOrd(number,send);}
     public List<ControlOrdProdPojo> getListProdsControlOrdMoreOne(int order_id){return dataBaseDao.getListProdsControlOrdMoreOne(order_id);}
     public OrdProdPojo getProdControlOrdByProdIdBarcodeId(int order_id, int prod_id, int barcode_id){return dataBaseDao.getProdControlOrdByProdIdBarcodeId(order_id,prod_id,barcode_id);}
     /*************************************RECEIPT****************************************************/
@@ -528,9 +528,9 @@ public class DatabaseRepository {
     public TripEntity getTripById(int doc_id){return dataBaseDao.getTripById(doc_id);}
     public void setStartDateReceipt(int doc_id, String date_start){dataBaseDao.setStartDateReceipt(doc_id,date_start);}
     public void setStartDateTrip(int doc_id, String date_start){dataBaseDao.setStartDateTrip(doc_id,date_start);}
-    public void setEndDateTrip(int doc_id, String date_start){dataBaseDao.setEndDateTrip(doc_id,date_start);}
-    public void setEndDateReceipt(int doc_id, String date_start){dataBaseDao.setEndDateReceipt(doc_id,date_start);}
-    public List<TripEntity> getTripsStatus(String dataStart,String searchText,int send) {return dataBaseDao.getTripsStatus(dataStart,searchText,send);}
+    public void setEndDateTrip(int doc_id, String dateEnd){dataBaseDao.setEndDateTrip(doc_id,dateEnd);}
+    public void setEndDateReceipt(int doc_id, String dateEnd){dataBaseDao.setEndDateReceipt(doc_id,dateEnd);}
+    public List<TripEntity> getTripsStatus(String status,String searchText,int send) {return dataBaseDao.getTripsStatus(status,searchText,send);}
     /**
      * Grouped the same way as checks: one query per warehouse, and warehouses without a matching
      * receipt are left out.
@@ -559,11 +559,11 @@ public class DatabaseRepository {
     public void setStatusTrip(int trip_id,String status){
         dataBaseDao.setStatusTrip(trip_id,status);
     }
-    public void setSendReceipt(String doc_id,int label){
-        dataBaseDao.setSendReceipt(doc_id,label);
+    public void setSendReceipt(String doc_id,int send){
+        dataBaseDao.setSendReceipt(doc_id,send);
     }
-    public void setSendTrip(int trip_id,int label){
-        dataBaseDao.setSendTrip(trip_id,label);
+    public void setSendTrip(int trip_id,int send){
+        dataBaseDao.setSendTrip(trip_id,send);
     }
     /**************************************OVER***********************************************/
     public long insert(OverEntity over) {return dataBaseDao.insertOver(over);}
@@ -578,7 +578,7 @@ public class DatabaseRepository {
         dataBaseDao.setStatusOver(doc_id,status);
     }
     public void setStartDateOver(int doc_id, String date_start){dataBaseDao.setStartDateOver(doc_id,date_start);}
-    public void setEndDateOver(int doc_id, String date_start){dataBaseDao.setEndDateOver(doc_id,date_start);}
+    public void setEndDateOver(int doc_id, String dateEnd){dataBaseDao.setEndDateOver(doc_id,dateEnd);}
     public OverProdPojo getProdOverByProdIdBarcodeId(int over_id,int prod_id,int barcode_id){return dataBaseDao.getProdOverByProdIdBarcodeId(over_id,prod_id,barcode_id);}
 
     /**
@@ -748,17 +748,17 @@ public class DatabaseRepository {
     public void updateProdOver(int doc_id,int prod_id,int barcode_id,double price,int sort,int unit){
         dataBaseDao.updateProdOver(doc_id,prod_id,barcode_id,price,sort,unit);
     }
-    public OverProdPojo getProdOverById(int order_id, int prod_id){return dataBaseDao.getProdOverById(order_id,prod_id);}
+    public OverProdPojo getProdOverById(int over_id, int prod_id){return dataBaseDao.getProdOverById(over_id,prod_id);}
     /*****************************ORDER********************************************************/
 
     public long insert(OrdEntity order) {return dataBaseDao.insert(order);}
-    public void updateOrder(String uid,String doc_id, String status, String client, String dateSource, String dateEnd,int send,int warehouse,String delivery,String comment){dataBaseDao.updateOrder(uid,doc_id,status,client,dateSource,dateEnd,send,warehouse,delivery,comment);}
+    public void updateOrder(String uid,String number, String status, String client, String dataStart, String dataEnd,int label,int warehouse,String delivery,String comment){dataBaseDao.updateOrder(uid,number,status,client,dataStart,dataEnd,label,warehouse,delivery,comment);}
     public OrdEntity getOrdByNumber(String number_order){return dataBaseDao.getOrdByNumber(number_order);}
     public OrdEntity getOrdById(int ord_id){return dataBaseDao.getOrdById(ord_id);}
     public int setStartCollection(String number, String time){return dataBaseDao.setStartCollection(number,time);}
     public int setEndCollection(String number, String time){return dataBaseDao.setEndCollection(number,time);}
     public void setStatusOrd(String number, String status){dataBaseDao.setStatusOrd(number,status);}
-    public void setSendOrd(String number, int status){dataBaseDao.setSendOrd(number,status);}
+    public void setSendOrd(String number, int send){dataBaseDao.setSendOrd(number,send);}
     /**
      * For each order with no start date, its lines are deleted before the order itself. If the
      * loop stops part way, the remaining headers still have no start date, so a later call finds
@@ -858,8 +858,8 @@ public class DatabaseRepository {
         }
         return ordsWarehouseList;
     }
-    public void updateProdOrd(int doc_id,int prod_id,int opt_id, double count, double price,int sort,int realized,int unit,double weight){
-        dataBaseDao.updateProdOrd(doc_id,prod_id,opt_id,count,price,sort,realized,unit,weight);
+    public void updateProdOrd(int doc_id,int prod_id,int barcode_id, double count, double countBase,int sort,int available,int unit,double price){
+        dataBaseDao.updateProdOrd(doc_id,prod_id,barcode_id,count,countBase,sort,available,unit,price);
     }
     public void insert(ControlOrdProdPojo control_ord_prods) {
         // Only countBase is passed as a quantity here. There is no separate count argument, unlike
@@ -876,8 +876,8 @@ public class DatabaseRepository {
         );
         dataBaseDao.insert(order_prods);
     }
-    public void updateProdControlOrd(int doc_id, int prod_id, int count_id, double count, double price, int sort, int realized,int unit,double weight){
-        dataBaseDao.updateProdControlOrd(doc_id, prod_id, count_id, count, price, sort, realized,unit,weight);
+    public void updateProdControlOrd(int doc_id, int prod_id, int barcode_id, double count, double price, int sort, int available,int unit,double weight){
+        dataBaseDao.updateProdControlOrd(doc_id, prod_id, barcode_id, count, price, sort, available,unit,weight);
     }
 
     /**
@@ -957,8 +957,8 @@ public class DatabaseRepository {
         return dataBaseDao.getProdOrdByProdIdBarcodeId(ord_id,prod_id,barcode_id);}
     public OrdProdPojo getProdOrdById(int order_id, int prod_id){return dataBaseDao.getProdOrdById(order_id,prod_id);}
     public OrdProdPojo getOrdProdById(int ord_id, int prod_id,double price){return dataBaseDao.getOrdProdById(ord_id,prod_id,price);}
-    public void updateProdOrder(int doc_id, int prod_id, int barcode_id, double countBase, double price, int sort, int isGift, int unit,double weight) {
-        dataBaseDao.updateProdOrder(doc_id,prod_id,barcode_id,countBase,price,sort,isGift,unit,weight);
+    public void updateProdOrder(int doc_id, int prod_id, int barcode_id, double countBase, double price, int sort, int available, int unit,double weight) {
+        dataBaseDao.updateProdOrder(doc_id,prod_id,barcode_id,countBase,price,sort,available,unit,weight);
     }
     public void updateCountOrdertById(int doc_id, int prod_id,int count, double price){
         dataBaseDao.updateCountOrdertById(doc_id,prod_id,count,price);}
@@ -978,11 +978,11 @@ public class DatabaseRepository {
     public void deleteProdAddressById(int id) {
         dataBaseDao.deleteProdAddressById(id);
     }
-    public void updateProdById(int id,String uid,String sku,String name){dataBaseDao.updateProdById( id, uid, sku, name);}
+    public void updateProdById(int id,String uid,String name,String brand){dataBaseDao.updateProdById( id, uid, name, brand);}
     public void setCountProdOrd(int doc_id,int id,double count){dataBaseDao.setCountProdOrd(doc_id,id,count);}
     public ProdEntity getProdById(int prod_id){return dataBaseDao.getProdById(prod_id);}
     public ProdEntity getProdByUid(String prod_uid){return dataBaseDao.getProdByUid(prod_uid);}
-    public ProdEntity getProd(int barcode_id){return dataBaseDao.getProd(barcode_id);}
+    public ProdEntity getProd(int prod_id){return dataBaseDao.getProd(prod_id);}
     /**
      * Differs from the other sorted getters: "name" is an explicit case and sku is the fallback
      * field. An unrecognised sortOrder under any named field ends in sku ascending, not in the
@@ -1075,26 +1075,26 @@ public class DatabaseRepository {
      */
     public List<ProdBarcodesEntity> getProdsOpts(int prod_id){return dataBaseDao.getProdsBarcodes(prod_id);}
     public List<ProdRfidsEntity> getRfidsByBarcode(int bracode_id){return dataBaseDao.getRfidsByBarcode(bracode_id);}
-    public ProdBarcodesEntity getProdBarcode(int prod_id, int opt_id){return dataBaseDao.getProdBarcode(prod_id,opt_id);}
-    public ProdBarcodesEntity getProdBarcodeById(int opt_id){return dataBaseDao.getProdBarcodeById(opt_id);}
+    public ProdBarcodesEntity getProdBarcode(int prod_id, int barcode_id){return dataBaseDao.getProdBarcode(prod_id,barcode_id);}
+    public ProdBarcodesEntity getProdBarcodeById(int barcode_id){return dataBaseDao.getProdBarcodeById(barcode_id);}
     public ProdBarcodesEntity getProdOptByBarcode(String barcode){return dataBaseDao.getProdBarcodeByBarcode(barcode);}
     public ProdRfidsEntity getRfidByName(String rfid_name){return dataBaseDao.getRfidByName(rfid_name);}
     public void deleteRfidById(int rfid){dataBaseDao.deleteRfidById(rfid);}
     public ProdRfidsEntity getRfidByBarcodeId(int prod_barcode_id){return dataBaseDao.getRfidByBarcodeId(prod_barcode_id);}
-    public void deleteProdBarcode(int opt_id) {
-        dataBaseDao.deleteProdBarcode(opt_id);
+    public void deleteProdBarcode(int barcode_id) {
+        dataBaseDao.deleteProdBarcode(barcode_id);
     }
     public void updateProdAddressById(int id,int address_id){dataBaseDao.updateProdAddressById(id,address_id);}
     /**
      * Every value, including the option list, is forwarded to updateProdBarcodeById. None of them
      * is optional at this level.
      */
-    public void updateProdOptById(int id,int opt_id, List<OptsBarcodeEntity> opts_barcode, int unit, String barcode, String sku, double weight, double quantity, double quantityTotal,double price,int prod_address_id){
-        dataBaseDao.updateProdBarcodeById(id,opt_id,opts_barcode, unit, barcode, sku, weight, quantity, quantityTotal, price,prod_address_id);
+    public void updateProdOptById(int id,int prod_id, List<OptsBarcodeEntity> opts_barcode, int unit, String barcode, String sku, double weight, double count, double countBase,double price,int prod_address_id){
+        dataBaseDao.updateProdBarcodeById(id,prod_id,opts_barcode, unit, barcode, sku, weight, count, countBase, price,prod_address_id);
     }
     public void insert(ProdRfidsEntity rfid) { dataBaseDao.insert(rfid);
     }
-    public void setSendInv(String number, int status){dataBaseDao.setSendInv(number,status);}
+    public void setSendInv(String number, int send){dataBaseDao.setSendInv(number,send);}
     public void clearDataStartInv(String number){dataBaseDao.clearDataStartInv(number);}
     public void clearDataEndInv(String number){dataBaseDao.clearDataEndInv(number);}
     public LiveData<List<InvEntity>> getAllInventory() {return dataBaseDao.getAllInventory();}
@@ -1103,7 +1103,7 @@ public class DatabaseRepository {
      * The row id is narrowed to int, the same as in insert(OrdProdPojo).
      */
     public int insert(InvEntity invEntity) {return (int) dataBaseDao.insert(invEntity);}
-    public void updateInv(String doc_id, String uid,String name,String fullname,String dateSource,int send,int warehouse,String delivery,String comment){dataBaseDao.updateInv(doc_id,uid,name,fullname,dateSource,send,warehouse,delivery,comment);}
+    public void updateInv(String number, String status,String client,String dataStart,String dataEnd,int label,int warehouse,String delivery,String comment){dataBaseDao.updateInv(number,status,client,dataStart,dataEnd,label,warehouse,delivery,comment);}
     public void setStatusIvn(String number,String status){dataBaseDao.setStatusIvn(number,status);}
     public int setStartInvCollection(String number, String time){return dataBaseDao.setStartInvCollection(number,time);}
     public int setEndInvCollection(String number, String time){return dataBaseDao.setEndInvCollection(number,time);}
