@@ -820,8 +820,8 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
                     if (!opts.getBarcode().isEmpty()) {
                         docAddOrUpdOptProd.createOptProd(opts);
                         //создаем строку документа
-                        ControlOrdProdPojo ord_pork_in = new ControlOrdProdPojo(ord_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id(), opts.getCount(), opts.getCount_base(), opts.getPrice(), docAddOrUpdOptProd.getUnit_id(), 0, opts.getWeight());
-                        databaseRepository.insert(ord_pork_in);
+                        ControlOrdProdPojo controlProd = new ControlOrdProdPojo(ord_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id(), opts.getCount(), opts.getCount_base(), opts.getPrice(), docAddOrUpdOptProd.getUnit_id(), 0, opts.getWeight());
+                        databaseRepository.insert(controlProd);
                     }
                 }
             }
