@@ -168,9 +168,9 @@ public class ScanCameraDoc {
                             // Only codes whose bounding box overlaps the on-screen frame count;
                             // codes elsewhere in the image are ignored.
                             List<Barcode> barcodesInFrame = barcodes.stream()
-                                    .filter(barcode -> Rect.intersects(rectFFromRect(scanBoxRectF), barcode.getBoundingBox()))
+                                    .filter(barcode -> Rect.intersects(rectFromRectF(scanBoxRectF), barcode.getBoundingBox()))
                                     .collect(Collectors.toList());
-                            Barcode closestBarcode = findClosestBarcodeToCenter(barcodesInFrame, rectFFromRect(scanBoxRectF));
+                            Barcode closestBarcode = findClosestBarcodeToCenter(barcodesInFrame, rectFromRectF(scanBoxRectF));
                             if (closestBarcode != null) {
                                 String resultText = closestBarcode.getRawValue();
                                 // The callback receives each matching frame's value, so the same
@@ -264,7 +264,7 @@ public class ScanCameraDoc {
      * Converts a RectF to a Rect by casting each edge, which truncates toward zero, e.g. 59.9
      * becomes 59.
      */
-    private Rect rectFFromRect(RectF scanBox) {
+    private Rect rectFromRectF(RectF scanBox) {
         return new Rect((int) scanBox.left, (int) scanBox.top, (int) scanBox.right, (int) scanBox.bottom);
     }
 
