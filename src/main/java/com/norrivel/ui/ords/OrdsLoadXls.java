@@ -162,9 +162,9 @@ public class OrdsLoadXls extends BaseFragment {
         if (requestCode == 777 && data != null) {
             try {
                 Uri uri = data.getData();
-                // readXlsxFile takes a File, so the picked content URI is turned into one first.
+                // readXlsFile takes a File, so the picked content URI is turned into one first.
                 File file = Tools.uriToFile(this.getContext(), uri);
-                readXlsxFile(file);
+                readXlsFile(file);
             } catch (IOException | NumberFormatException e) {
                 getBack(e.getMessage(), StatusEnum.ERROR.name());
             }
@@ -182,7 +182,7 @@ public class OrdsLoadXls extends BaseFragment {
      * Reads only the first sheet, in the binary .xls format that HSSF handles. A non-numeric
      * count, base count or price cell throws NumberFormatException out of this method.
      */
-    private void readXlsxFile(File file) throws IOException {
+    private void readXlsFile(File file) throws IOException {
         InputStream inputStream = new FileInputStream(file);
         HSSFWorkbook workbook = new HSSFWorkbook(inputStream);
         HSSFSheet hssfSheet = workbook.getSheetAt(0);

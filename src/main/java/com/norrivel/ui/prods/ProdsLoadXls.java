@@ -156,7 +156,7 @@ public class ProdsLoadXls extends BaseFragment {
                 // non-numeric weight or price only a message is shown, and rows saved before the
                 // failure stay saved.
                 File excelFile = Tools.uriToFile(getContext(), uri);
-                readXlsxFile(excelFile);
+                readXlsFile(excelFile);
             } catch (IOException | NumberFormatException e) {
                 Tools.infoMsg(getContext(), e.getMessage());
             }
@@ -172,7 +172,7 @@ public class ProdsLoadXls extends BaseFragment {
         startActivityForResult(intent, 777);
     }
     // Читаем excel
-    private void readXlsxFile(File excelFile) throws IOException {
+    private void readXlsFile(File excelFile) throws IOException {
         InputStream excelFileToRead = new FileInputStream(excelFile);
         // инициализация пакета для excel xls
         HSSFWorkbook wb = new HSSFWorkbook(excelFileToRead);
