@@ -317,10 +317,9 @@ public class Print {
     private void printingStikerTCPL(PrintPojo printObj, PrintEntity printEntity, int coutn_copy) {
         float tagW = printEntity.getWidth();
         float tagH =  printEntity.getHeight();
-        float deiv = 203;
         float height_px = printEntity.getHeight() * 10;
         int margin = 10;
-        int dpi = (int)deiv;
+        int dpi = 203;
         float paperWidth = tagW * dpi / 25.4f;
         int size = 10;
         // The line limit is three characters below what Tools.getMaxCharsPerLine reports.
@@ -457,10 +456,9 @@ public class Print {
     public void printStikerOld(String barcode, String productName, String opt, double price, int width, int height, int count_copy) {
 
         float tagW = width;
-        float deiv = 203;
         float height_px = height * 10;
         int margin = 10;
-        int dpi = (int)deiv;
+        int dpi = 203;
         float paperWidth = tagW * dpi * 2.54f;
         int size = 10;
         int maxChars = Tools.getMaxCharsPerLine((int)paperWidth,size, dpi) - 3;
