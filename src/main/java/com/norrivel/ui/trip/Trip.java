@@ -1030,8 +1030,7 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
     // прогресс бар выгрузки файлов
     @Override
     public void onProgressUpdate(double progress, String msg) {
-        Double int_progress = progress;
-        int progressInt = (int) Math.round(int_progress);
+        int progressInt = (int) Math.round(progress);
         String myProgress = progressInt + " %";
         // Only whole even percentages and 100 reach the UI, which halves the posts to the main
         // thread. For example, 37.6 rounds to 38 and is shown, 36.4 rounds to 36 and is shown, and
