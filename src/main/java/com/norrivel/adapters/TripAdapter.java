@@ -60,8 +60,8 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
         this.settingsManager = settingsManager;
         // countInteger follows SETTING_COUNT_DOUBLE. When it is "true", counts are shown truncated
         // to whole numbers.
-        String show_scan_remains = this.settingsManager.getSetting("SETTING_COUNT_DOUBLE","false");
-        if(show_scan_remains.equals("true")){
+        String count_double = this.settingsManager.getSetting("SETTING_COUNT_DOUBLE","false");
+        if(count_double.equals("true")){
             this.countInteger = true;
         }
         String show_brand = this.settingsManager.getSetting("SETTING_SHOW_BRAND","false");
