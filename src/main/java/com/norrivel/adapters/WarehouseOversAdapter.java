@@ -88,15 +88,15 @@ public class WarehouseOversAdapter extends BaseAdapter {
                 false);
         rowView = binding.getRoot();
         binding.warehouse.setText(getItem(position).getName());
-        OversAdapter invsAdapter = new OversAdapter(getItem(position).getOverList(), context,
+        OversAdapter oversAdapter = new OversAdapter(getItem(position).getOverList(), context,
                 databaseRepository, checkedList, viewEdit);
-        invsAdapter.setListener(mListener);
-        invsAdapter.setStatus(status);
+        oversAdapter.setListener(mListener);
+        oversAdapter.setStatus(status);
         @SuppressLint("UseRequireInsteadOfGet") LinearLayoutManager linearManager =
                 new LinearLayoutManager(context);
         binding.docs.setLayoutManager(linearManager);
         enableSwipe(getItem(position).getOverList());
-        binding.docs.setAdapter(invsAdapter);
+        binding.docs.setAdapter(oversAdapter);
         // Toggles the nested list. btnRight and btnDrown always take the opposite visibility of
         // each other.
         rowView.setOnClickListener(new View.OnClickListener() {

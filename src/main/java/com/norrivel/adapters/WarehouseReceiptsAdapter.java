@@ -88,15 +88,15 @@ public class WarehouseReceiptsAdapter extends BaseAdapter {
                 false);
         rowView = binding.getRoot();
         binding.warehouse.setText(getItem(position).getName());
-        ReceiptsAdapter ordsAdapter = new ReceiptsAdapter(getItem(position).getReceiptList(), context,
+        ReceiptsAdapter receiptsAdapter = new ReceiptsAdapter(getItem(position).getReceiptList(), context,
                 databaseRepository, checkedList, viewEdit);
-        ordsAdapter.setListener(mListener);
-        ordsAdapter.setStatus(status);
+        receiptsAdapter.setListener(mListener);
+        receiptsAdapter.setStatus(status);
         @SuppressLint("UseRequireInsteadOfGet") LinearLayoutManager linearManager =
                 new LinearLayoutManager(context);
         binding.docs.setLayoutManager(linearManager);
         enableSwipe(getItem(position).getReceiptList());
-        binding.docs.setAdapter(ordsAdapter);
+        binding.docs.setAdapter(receiptsAdapter);
         // Expands or collapses the nested list. btnRight and btnDrown always swap to the opposite
         // visibility.
         rowView.setOnClickListener(view1 -> {

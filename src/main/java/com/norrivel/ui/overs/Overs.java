@@ -735,13 +735,13 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
     }
 
     @Override
-    public void action(int ord_id, String action) {
+    public void action(int over_id, String action) {
         ActionsEnum actionEnum = ActionsEnum.valueOf(action);
-        OverEntity over = databaseRepository.getOverById(ord_id);
+        OverEntity over = databaseRepository.getOverById(over_id);
 
         switch (actionEnum) {
             case DELETE:
-                databaseRepository.deleteOverAndProdsByOverId(ord_id);
+                databaseRepository.deleteOverAndProdsByOverId(over_id);
 
                 Tools.showDone(binding.msgLayout, "Документ № " + over.getNumber() + " видалено", getContext());
 
@@ -752,7 +752,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
     }
 
     @Override
-    public void print(int ord_id) {
+    public void print(int over_id) {
         Tools.showDone(binding.msgLayout, getString(R.string.err_in_development), getContext());
     }
 

@@ -606,14 +606,14 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
 
         // valueOf throws IllegalArgumentException for any string that is not an ActionsEnum name.
         ActionsEnum act = ActionsEnum.valueOf(action);
-        ReceiptEntity ordersById = databaseRepository.getReceiptById(doc_id);
+        ReceiptEntity receipt = databaseRepository.getReceiptById(doc_id);
 
         switch (act) {
             case OPEN:
                 // This local bundle hides the fragment's bundle field; only NUMBER is passed to
                 // the receipt screen.
                 Bundle bundle = new Bundle();
-                bundle.putString("NUMBER", ordersById.getNumber());
+                bundle.putString("NUMBER", receipt.getNumber());
                 // The back stack is popped down to the receipts list, which is kept, before
                 // navigating, so receipt screens do not pile up.
                 navController.popBackStack(R.id.nav_receipts, false);
@@ -621,14 +621,14 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
 
                 break;
             case INFO:
-                showOrdInfo(ordersById);
+                showOrdInfo(receipt);
                 break;
             case DELETE:
-                // The number for the message was read into ordersById before this delete, so the
+                // The number for the message was read into receipt before this delete, so the
                 // removed document can still be named.
                 databaseRepository.deleteReceiptAndProdsByReceiptId(doc_id);
                 Tools.showDone(binding.msgLayout, "Документ № " +
-                        ordersById.getNumber() + " видалено", getContext());
+                        receipt.getNumber() + " видалено", getContext());
                 break;
             case CHECK:
                 checkedList.add(doc_id);
@@ -744,13 +744,13 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
     public void action(int id, String action) {
 
         ActionsEnum act = ActionsEnum.valueOf(action);
-        ReceiptEntity ordersById = databaseRepository.getReceiptById(id);
+        ReceiptEntity receipt = databaseRepository.getReceiptById(id);
 
         switch (act) {
             case DELETE:
                 databaseRepository.deleteReceiptAndProdsByReceiptId(id);
                 Tools.showDone(binding.msgLayout, "Документ № " +
-                        ordersById.getNumber() + " видалено", getContext());
+                        receipt.getNumber() + " видалено", getContext());
                 break;
         }
         viewTabSelect();
@@ -822,18 +822,18 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
             warehouse = databaseRepository.getWarehouseById(1);
         }
 
-        ReceiptEntity ordersByNum = databaseRepository.getReceiptByNumber(doc.getNumber());
+        ReceiptEntity existing = databaseRepository.getReceiptByNumber(doc.getNumber());
         // A new receipt with no status from the source starts as "1", which is the in-work tab.
         String status = doc.getStatus() != null? doc.getStatus() : "1";
         int receipt_id;
         // Создаем или обновляем документ
-        if(ordersByNum != null) {
+        if(existing != null) {
             // A receipt with the same number is updated in place. The stored status is kept rather
             // than the one from the upload, so a document already in the done or sent tab is not
             // moved back. Uid, client, label, warehouse and comment are overwritten.
-            receipt_id = ordersByNum.getId(); // Получаем id документа
+            receipt_id = existing.getId(); // Получаем id документа
             // Обновление существующей строки
-            databaseRepository.updateReceiptById(doc.getUid(), receipt_id, doc.getClient(), ordersByNum.getStatus(), doc.getLabel(), warehouse.getId(), doc.getComment());
+            databaseRepository.updateReceiptById(doc.getUid(), receipt_id, doc.getClient(), existing.getStatus(), doc.getLabel(), warehouse.getId(), doc.getComment());
         }
         else {
             ReceiptEntity entity = new ReceiptEntity(doc.getUid(), doc.getNumber(), doc.getClient(), status, doc.getLabel(), warehouse.getId(), doc.getComment());

@@ -182,11 +182,11 @@ public class TripAdd extends BaseFragment implements IDocAction {
         return false;
     }
 
-    public void getBack(String msg, String resKey, int inv_id){
+    public void getBack(String msg, String resKey, int trip_id){
         Bundle bundle = new Bundle();
         bundle.putString("MSG", msg);
         bundle.putString("RESULT_KEY", resKey);
-        bundle.putInt("DOC_ID", inv_id);
+        bundle.putInt("DOC_ID", trip_id);
         navController.popBackStack(R.id.nav_trips, false);
         navController.navigate(R.id.nav_trip, bundle);
     }
