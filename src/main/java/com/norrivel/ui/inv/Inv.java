@@ -1482,11 +1482,11 @@ public class Inv extends BaseFragment
     public void onInventoryTag(String EPC, final String TID, final String strRSSI) {
         // EPC and TID are joined into one search string. The lookup and list refresh are posted to
         // the UI thread through runOnUiThread.
-        final String mapContainStrFinal = EPC + TID;
+        final String tagCode = EPC + TID;
         activityMain.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                findProductRFID(mapContainStrFinal, () -> {
+                findProductRFID(tagCode, () -> {
                     getListProducts();
                 });
             }

@@ -1304,13 +1304,13 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
     public void onInventoryTag(String EPC, String TID, String strRSSI) {
         // The stored tag code is EPC followed by TID with no separator. For example, "AB" and "CD"
         // give "ABCD".
-        String mapContainStrFinal = EPC + TID;
+        String tagCode = EPC + TID;
         // The reader delivers tags off the main thread, so all view and database work is moved
         // onto the UI thread.
         activityMain.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                bindingRfid.rfid.setText(mapContainStrFinal);
+                bindingRfid.rfid.setText(tagCode);
                 bindingRfid.rfid.setError(null);
                 String nameError = bindingRfid.rfid.getText().toString();
                 // The field is empty only when both EPC and TID arrived empty. In that case an
@@ -1318,20 +1318,20 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
                 if (nameError.isEmpty()) {
                     bindingRfid.rfid.setError("Вкажіть код мітки");
                 } else {
-                    saveRfidInBarcode(mapContainStrFinal);
+                    saveRfidInBarcode(tagCode);
                 }
             }
         });
     }
 
-    public void saveRfidInBarcode(String mapContainStrFinal) {
+    public void saveRfidInBarcode(String tagCode) {
         // A tag code may belong to only one record. A code that already exists is rejected with a
         // message, and the dialog stays open for another read.
-        ProdRfidsEntity prodRfidsEntity = databaseRepository.getRfidByName(mapContainStrFinal);
+        ProdRfidsEntity prodRfidsEntity = databaseRepository.getRfidByName(tagCode);
         if (prodRfidsEntity != null) {
             Tools.showMsgInfo(binding.msgLayout, "RFID вже є закріплен за товаром", getContext(), StatusEnum.ERROR.name());
         } else {
-            ProdRfidsEntity prodRfidsEntity_new = new ProdRfidsEntity(prod_id, prod_barcode_id, mapContainStrFinal, 0.0, 0.0);
+            ProdRfidsEntity prodRfidsEntity_new = new ProdRfidsEntity(prod_id, prod_barcode_id, tagCode, 0.0, 0.0);
             databaseRepository.insert(prodRfidsEntity_new);
             dialog.dismiss();
             viewTabSelect();

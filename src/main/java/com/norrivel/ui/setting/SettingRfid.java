@@ -491,7 +491,7 @@ public class SettingRfid extends BaseFragment implements IRfidCallback {
      */
     private void notiyDatas(String epc, String TID, final String strRSSI) {
 
-        String mapContainStrFinal = epc + TID;
+        String tagCode = epc + TID;
         Log.d(TAG, "onInventoryTag: EPC: " + epc);
         // The map and adapter are only touched inside this UI-thread runnable, so no locking is
         // needed, but it will fail if the fragment is already detached and getActivity() returns
@@ -499,17 +499,17 @@ public class SettingRfid extends BaseFragment implements IRfidCallback {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mapData.containsKey(mapContainStrFinal)) {
-                    TagScan tag = mapData.get(mapContainStrFinal);
-                    tag.setCount(mapData.get(mapContainStrFinal).getCount() + 1);
+                if (mapData.containsKey(tagCode)) {
+                    TagScan tag = mapData.get(tagCode);
+                    tag.setCount(mapData.get(tagCode).getCount() + 1);
                     tag.setRssi(strRSSI);
-                    mapData.put(mapContainStrFinal, tag);
+                    mapData.put(tagCode, tag);
                 } else {
                     // An EPC is only added here on the first sighting of its EPC+TID key, so the
                     // same EPC can appear more than once when it comes with different TIDs.
                     mDataParents.add(epc);
                     TagScan tag = new TagScan(epc, TID, strRSSI, 1);
-                    mapData.put(mapContainStrFinal, tag);
+                    mapData.put(tagCode, tag);
                 }
                 // The list is rebuilt from the map each time, so rows come in HashMap order, not
                 // in the order they were scanned.
