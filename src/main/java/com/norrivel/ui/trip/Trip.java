@@ -76,7 +76,7 @@ import org.apache.commons.net.ftp.FTPFile;
 public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISendCallbackStrategy {
 
     private TripAdapter adapter;
-    private ItemTouchHelper mIth;
+    private ItemTouchHelper itemTouchHelper;
     private List<TripProdPojo> products;
     private LiveData<List<TripProdPojo>> productsData;
     private ISendStrategy sendStrategy;
@@ -738,13 +738,13 @@ public class Trip extends BaseFragment implements IDocAction, IFtpDownload, ISen
 
                 // The swipe controller is built from the current list and trip, so it is rebuilt
                 // whenever the list changes.
-                TripSwipeController stsc = new TripSwipeController(products, databaseRepository, getContext(), settingsManager);
-                stsc.setListener(this);
-                stsc.setDoc(trip);
+                TripSwipeController swipeController = new TripSwipeController(products, databaseRepository, getContext(), settingsManager);
+                swipeController.setListener(this);
+                swipeController.setDoc(trip);
 
-                if (mIth != null) mIth.attachToRecyclerView(null);
-                mIth = new ItemTouchHelper(stsc);
-                mIth.attachToRecyclerView(binding.listProducts);
+                if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                itemTouchHelper = new ItemTouchHelper(swipeController);
+                itemTouchHelper.attachToRecyclerView(binding.listProducts);
 
                 binding.listProducts.setVisibility(View.VISIBLE);
                 binding.notProducts.setVisibility(View.GONE);
