@@ -792,16 +792,16 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
      * it.
      */
     @Override
-    public void clickDocAction(int opd, String action) {
+    public void clickDocAction(int itemId, String action) {
         switch (ActionsEnum.valueOf(action)) {
             case DELETE:
                 switch (tabSelected) {
                     case 1:
-                        databaseRepository.deleteProdBarcode(opd);
+                        databaseRepository.deleteProdBarcode(itemId);
                         getProdBarcodes();
                         break;
                     case 3:
-                        databaseRepository.deleteProdCustomField(opd);
+                        databaseRepository.deleteProdCustomField(itemId);
                         getCustomFields();
                         break;
                 }
@@ -809,13 +809,13 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             case EDIT:
                 switch (tabSelected) {
                     case 1:
-                        showDialogBarcode(opd, "", ActionsEnum.EDIT);
+                        showDialogBarcode(itemId, "", ActionsEnum.EDIT);
                         // The dialog does not block, so this redraw happens before the user saves.
                         // The save handlers redraw the tab again themselves.
                         getProdBarcodes();
                         break;
                     case 3:
-                        showDialogCustomField(opd, ActionsEnum.EDIT);
+                        showDialogCustomField(itemId, ActionsEnum.EDIT);
                         getCustomFields();
                         break;
                 }
@@ -823,11 +823,11 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             case ADD:
                 switch (tabSelected) {
                     case 1:
-                        scanNewBarcode(opd, ActionsEnum.ADD);
+                        scanNewBarcode(itemId, ActionsEnum.ADD);
                         getProdBarcodes();
                         break;
                     case 3:
-                        showDialogCustomField(opd, ActionsEnum.ADD);
+                        showDialogCustomField(itemId, ActionsEnum.ADD);
                         getCustomFields();
                         break;
                 }
@@ -835,7 +835,7 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
             case RFID:
                 switch (tabSelected) {
                     case 4:
-                        ProdBarcodesEntity prodBarcodesEntity = databaseRepository.getProdBarcodeById(opd);
+                        ProdBarcodesEntity prodBarcodesEntity = databaseRepository.getProdBarcodeById(itemId);
                         showDialogRfid(prodBarcodesEntity, ActionsEnum.ADD);
                         break;
                 }
@@ -1244,10 +1244,10 @@ public class Prod extends BaseFragment implements IDocAction, IOptSelected, ISwi
      * list.
      */
     @Override
-    public void action(int opd, String action) {
+    public void action(int itemId, String action) {
         switch (ActionsEnum.valueOf(action)) {
             case DELETE:
-                databaseRepository.deleteProdBarcode(opd);
+                databaseRepository.deleteProdBarcode(itemId);
                 getProdBarcodes();
                 break;
         }
