@@ -40,7 +40,7 @@ public class ProdDocComposition<T> {
     private ProdBarcodesEntity prodBarcode;
     private IProdDoc selectProd;
     private int selectPosition;
-    private List<IProdDoc> listProdRepied = new ArrayList<>();
+    private List<IProdDoc> matchedProds = new ArrayList<>();
 
     public ProdDocComposition(DatabaseRepository databaseRepository, Context context, SettingsManager setting) {
         this.databaseRepository = databaseRepository;
@@ -59,7 +59,7 @@ public class ProdDocComposition<T> {
     public void findProdByBarcode(List<IProdDoc> prodsInDoc, String code) {
         selectProd=null;
         prodBarcode=null;
-        listProdRepied.clear();
+        matchedProds.clear();
         if (Tools.isNumeric(code)) {
             prodBarcode = databaseRepository.getProdOptByBarcode(code);
             if (prodBarcode != null && !prodsInDoc.isEmpty()) {
@@ -67,7 +67,7 @@ public class ProdDocComposition<T> {
                     IProdDoc doc = prodsInDoc.get(i);
                     if (doc.getBarcode_Id() == prodBarcode.getId()) {
                         selectProd = doc;
-                        listProdRepied.add(doc);
+                        matchedProds.add(doc);
                         selectPosition = i;
                         break;
                     }
@@ -89,7 +89,7 @@ public class ProdDocComposition<T> {
     }
 
     /**
-     * Resets the selection and the barcode but not listProdRepied, so a match is appended to
+     * Resets the selection and the barcode but not matchedProds, so a match is appended to
      * whatever the previous find left there. If there is no match, selectPosition keeps its
      * previous value.
      */
@@ -104,7 +104,7 @@ public class ProdDocComposition<T> {
                     IProdDoc doc = prodsInDoc.get(i);
                     if (doc.getBarcode_Id() == prodBarcode.getId()) {
                         selectProd = doc;
-                        listProdRepied.add(doc);
+                        matchedProds.add(doc);
                         selectPosition = i;
                         break;
                     }
@@ -198,7 +198,7 @@ public class ProdDocComposition<T> {
         return selectPosition;
     }
 
-    public List<IProdDoc> getListProdRepied(){return listProdRepied;}
+    public List<IProdDoc> getMatchedProds(){return matchedProds;}
 
     /**
      * addresses must have the form section-rack-shelf. For example, "A-3-2" gives section "A",
@@ -248,8 +248,8 @@ public class ProdDocComposition<T> {
             // Перезаписати
             databaseRepository.deleteProdAddressById(id);
             // Записати
-            ProdAddressesEntity samplePrAd = new ProdAddressesEntity(id, section_id, rack_id, shelf_id, warehouseID);
-            databaseRepository.insert(samplePrAd);
+            ProdAddressesEntity newProdAddress = new ProdAddressesEntity(id, section_id, rack_id, shelf_id, warehouseID);
+            databaseRepository.insert(newProdAddress);
         }else{
             // Записати
             ProdAddressesEntity newProdAddress = new ProdAddressesEntity(id, section_id, rack_id, shelf_id, warehouseID);

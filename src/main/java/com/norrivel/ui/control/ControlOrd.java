@@ -888,7 +888,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
 
     /**
      * Handles one scanned code. The composition searches a copy of the current list and reports
-     * the selected product, its barcode, its position and every row that matched (listProdRepied).
+     * the selected product, its barcode, its position and every row that matched (matchedProds).
      * Each match is then checked against its ordered quantity: a row can only be raised up to
      * getCountBase, never past it. The callback always runs, whether or not a code matched.
      */
@@ -902,7 +902,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
         selectProd = prodDocComposition.getSelectProd();
         selectBarcode = prodDocComposition.getProdBarcode();
         select_position = prodDocComposition.getSelectPosition();
-        List<IProdDoc> listProdRepied = prodDocComposition.getListProdRepied();
+        List<IProdDoc> matchedProds = prodDocComposition.getMatchedProds();
         // Reset per scan so values from the previous code never leak into this comparison.
         quantitySelect = 0;
         quantityOrder = 0;
@@ -913,14 +913,14 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
         // match, so a full row followed by an open row is passed over silently. Example: a row at
         // 4 of 4 with no later match gives the error; a row at 2 of 4 becomes 3 without the
         // quantity dialog.
-        if(!listProdRepied.isEmpty()){
-            for (IProdDoc prod: listProdRepied) {
+        if(!matchedProds.isEmpty()){
+            for (IProdDoc prod: matchedProds) {
                 quantitySelect = prod.getCount();
                 quantityOrder = prod.getCountBase();
                 position++;
 
                 if(quantitySelect == quantityOrder) {
-                    if(position == listProdRepied.size()){
+                    if(position == matchedProds.size()){
                         moreCountError();
                     }
                 }else{

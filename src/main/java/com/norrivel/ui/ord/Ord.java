@@ -850,9 +850,9 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
         selectProd = prodDocComposition.getSelectProd();
         selectBarcode = prodDocComposition.getProdBarcode();
         select_position = prodDocComposition.getSelectPosition();
-        List<IProdDoc> listProdRepied;
+        List<IProdDoc> matchedProds;
 
-        listProdRepied = prodDocComposition.getListProdRepied();
+        matchedProds = prodDocComposition.getMatchedProds();
         // Reset for each scan so values from a previous scan are not reused.
         quantitySelect = 0;
         quantityOrder = 0;
@@ -863,9 +863,9 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
             if (selectProd != null){
                 // Several lines can share one barcode; they are walked in order until one still
                 // has room.
-                if (!listProdRepied.isEmpty()){
+                if (!matchedProds.isEmpty()){
                     int i = 0;
-                    for (IProdDoc prod : listProdRepied){
+                    for (IProdDoc prod : matchedProds){
                         quantitySelect = prod.getCount();
                         quantityOrder = prod.getCountBase();
 
@@ -873,7 +873,7 @@ public class Ord extends BaseFragment implements IDocAction, IFtpDownload, ISend
                         // Below label 999 a line already at its ordered count is skipped; the
                         // error is shown only when the last matching line is also full.
                         if (ord.getLabel() < 999 && quantitySelect == quantityOrder){
-                            if (i == listProdRepied.size()){
+                            if (i == matchedProds.size()){
                                 moreCountError();
                             }
                             continue;
