@@ -238,11 +238,11 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
         // Both handlers read the layout position at click time, not at bind time. EDIT reports the
         // row position, while INFO reports the barcode id. mListener must be set before any click.
         holder.getCount().setOnClickListener(view -> {
-            mListener.clickDocAction((int) holder.getLayoutPosition(), ActionsEnum.EDIT.name());
+            mListener.clickDocAction(holder.getLayoutPosition(), ActionsEnum.EDIT.name());
         });
 
         holder.getName().setOnClickListener(view -> {
-            mListener.clickDocAction((int) products.get(holder.getLayoutPosition()).getBarcode_Id(), ActionsEnum.INFO.name());
+            mListener.clickDocAction(products.get(holder.getLayoutPosition()).getBarcode_Id(), ActionsEnum.INFO.name());
         });
 
     }

@@ -370,7 +370,7 @@ public class Print {
         int p = 25;
         // The barcode begins 25 dots below the last name line and ends at yQR; for a 40 mm label
         // with two lines, bY = 100, yQR = 400 - 180 = 220, and the height is 120.
-        int bY = (int)y+p;
+        int bY = y+p;
         y+=p;
         int yQR = (int)height_px-180;
         String price = printObj.getPrice() + " грн.";
@@ -500,7 +500,7 @@ public class Print {
 
         }
         int p = 25;
-        int bY = (int)y+p;
+        int bY = y+p;
         y+=p;
         int yQR = (int)height_px-180;
         String price1 = String.valueOf(price) + " грн.";

@@ -786,7 +786,7 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
         // Отображает процесс загрузки
         mainHandler.post(() -> {
             // Округление до ближайшего целого
-            int roundedNumber = (int) Math.round((double) progres / AllSize * 100);
+            int roundedNumber = (int) Math.round(progres / AllSize * 100);
             String progressText = roundedNumber + " %";
             // Сообщение 1: текст процента загрузки
             Message messagePercent = mainHandler.obtainMessage(1, progressText);
