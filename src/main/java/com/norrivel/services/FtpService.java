@@ -27,11 +27,6 @@ public class FtpService {
     // Метод для завантаження файлу з FTP-сервера
     public void connectAndDownload(String url, int port, String username, String password, String key, String pathFtp, String pathDoc) {
         new Thread(() -> {
-            String server = url;
-            int port1 = port;
-            String user = username;
-            String pass = password;
-
             // parts[1] names the folder under key, so pathDoc needs at least one '/'. For example,
             // "a/b/c" gives "b". Without a '/', indexing parts[1] throws
             // ArrayIndexOutOfBoundsException, which the IOException catch does not handle.
@@ -40,8 +35,8 @@ public class FtpService {
                 // An open connection is reused. Connect, login and passive mode run only when the
                 // client is not yet connected.
                 if(!ftpClient.isConnected()) {
-                    ftpClient.connect(server, port1);
-                    if (!ftpClient.login(user, pass)) {
+                    ftpClient.connect(url, port);
+                    if (!ftpClient.login(username, password)) {
                         ftpClient.disconnect();
                         callback.onDownloadFailure("File name", "Помилка підключення до FTP");
                         return;
@@ -111,15 +106,11 @@ public class FtpService {
 
     public void connectAndUpload(String url, int port, String username, String password, String key, String pathFtp, String pathDoc, String fileName, File file) {
         new Thread(() -> {
-            String server = url;
-            int port1 = port;
-            String user = username;
-            String pass = password;
             String[] parts = pathDoc.split("/");
             try {
                 if(!ftpClient.isConnected()) {
-                    ftpClient.connect(server, port1);
-                    if (!ftpClient.login(user, pass)) {
+                    ftpClient.connect(url, port);
+                    if (!ftpClient.login(username, password)) {
                         ftpClient.disconnect();
                         callback.onDownloadFailure("File name", "Помилка підключення до FTP");
                         return;

@@ -642,11 +642,10 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
         }
 
         if(settingsManager.getSetting("SETTING_VIEW_TOTAL_COUNT", "false").equals("true")){
-            double result = totalCount;
             // Rounds to two decimals by formatting and reparsing. Locale.US forces a dot
             // separator, because parseDouble rejects a comma. Example: 3.14159 gives "3.14" and
             // shows 3.14, while a whole 5 shows as "5.0".
-            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", result));
+            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", totalCount));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.count.setVisibility(View.VISIBLE);
@@ -654,8 +653,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
         }
 
         if(settingsManager.getSetting("SETTING_VIEW_TOTAL_COUNT_DOC", "false").equals("true")){
-            double result = totalCountDoc;
-            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", result));
+            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", totalCountDoc));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.countDoc.setVisibility(View.VISIBLE);
@@ -663,8 +661,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
         }
 
         if(settingsManager.getSetting("SETTING_VIEW_TOTAL_WEIGHT", "false").equals("true")){
-            double result = totalWeight;
-            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", result));
+            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", totalWeight));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.weight.setVisibility(View.VISIBLE);
@@ -672,8 +669,7 @@ public class ControlOrd extends BaseFragment implements IDocAction, ISendCallbac
         }
 
         if(settingsManager.getSetting("SETTING_VIEW_TOTAL_SUM", "false").equals("true")){
-            double result = totalSum;
-            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", result));
+            double roundedResult = Double.parseDouble(String.format(Locale.US,"%.2f", totalSum));
             binding.openTotalBlock.setVisibility(View.VISIBLE);
             binding.totalBlock.totalLayout.setVisibility(View.VISIBLE);
             binding.totalBlock.sum.setVisibility(View.VISIBLE);
