@@ -50,8 +50,7 @@ import java.util.List;
  */
 public class SettingPrinter extends BaseFragment implements IPrintSetting {
     /**
-     * Used as request codes in onRequestPermissionsResult. 1 here matches the literal 1 checked
-     * there.
+     * Used as request codes in onRequestPermissionsResult.
      */
     private final int requestCodeBluetoothConnect = 1;
     private final int requestCodeBluetoothScan = 2;
@@ -600,9 +599,8 @@ public class SettingPrinter extends BaseFragment implements IPrintSetting {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Code 1 equals requestCodeBluetoothConnect. On a grant it goes straight to the device
-        // list.
-        if (requestCode == 1) {
+        // On a grant it goes straight to the device list.
+        if (requestCode == requestCodeBluetoothConnect) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Intent intent = new Intent(getContext(), DeviceList.class);
