@@ -449,7 +449,7 @@ public class Print {
 
 
     /**
-     * Same TSPL layout as printingStikerOld takes its sizes from arguments instead of a
+     * Same TSPL layout as printingStikerTCPL, but takes its sizes from arguments instead of a
      * PrintEntity: a fixed barcode x of 100 and an 18-point price; it sends through the connection
      * field set by startPrinting.
      */
