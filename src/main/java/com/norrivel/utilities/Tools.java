@@ -32,6 +32,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -303,5 +305,18 @@ public class Tools {
     /** Printed width of text in millimetres. */
     public static int getMmText(String text, int dpi, int fontSize) {
         return Math.round(text.length() * charWidthDots(fontSize, dpi) * 25.4f / dpi);
+    }
+
+    /** A barcode cell's text: a numeric cell in plain digits (not "4.82E12"), a text cell as it is. */
+    public static String barcodeCellText(HSSFCell cell) {
+        String text = cell.toString();
+        if (!text.isEmpty()) {
+            try {
+                text = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+            } catch (IllegalStateException e) {
+                // Text cells keep their text.
+            }
+        }
+        return text;
     }
 }

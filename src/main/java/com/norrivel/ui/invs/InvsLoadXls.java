@@ -38,7 +38,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -268,17 +267,7 @@ public class InvsLoadXls extends BaseFragment {
                                 if (cell != null) {
                                     if (cn == 0) param0 = cell.toString();
                                     if (cn == 1) param1 = cell.toString();
-                                    if (cn == 2) {
-                                        param2 = cell.toString();
-                                        if (!param2.isEmpty()) {
-                                            try {
-                                                param2 = BigDecimal.valueOf(cell.getNumericCellValue())
-                                                        .stripTrailingZeros().toPlainString();
-                                            } catch (IllegalStateException e) {
-                                                // Text cells keep their text.
-                                            }
-                                        }
-                                    }
+                                    if (cn == 2) param2 = Tools.barcodeCellText(cell);
                                     if (cn == 3) param3 = cell.toString();
                                     if (cn == 4) param4 = cell.toString();
                                     if (cn == 5) param5 = cell.toString();

@@ -33,7 +33,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -242,15 +241,7 @@ public class OrdsLoadXls extends BaseFragment {
                             article_prod = cell.toString();
                         }
                         if (cn == 7) {
-                            barcode_prod = cell.toString();
-                            if (!barcode_prod.isEmpty()) {
-                                try {
-                                    barcode_prod = BigDecimal.valueOf(cell.getNumericCellValue())
-                                            .stripTrailingZeros().toPlainString();
-                                } catch (IllegalStateException e) {
-                                    // Text cells keep their text.
-                                }
-                            }
+                            barcode_prod = Tools.barcodeCellText(cell);
                         }
                         if (cn == 8) {
                             name_prod = cell.toString();

@@ -33,7 +33,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -214,15 +213,7 @@ public class ProdsLoadXls extends BaseFragment {
                     headname = cell.toString();
                 }
                 if (j == 2) {
-                    barc = cell.toString();
-                    if (!barc.isEmpty()) {
-                        try {
-                            barc = BigDecimal.valueOf(cell.getNumericCellValue())
-                                    .stripTrailingZeros().toPlainString();
-                        } catch (IllegalStateException e) {
-                            // Text cells keep their text.
-                        }
-                    }
+                    barc = Tools.barcodeCellText(cell);
                 }
                 if (j == 3) {
                     name = cell.toString();
