@@ -205,8 +205,7 @@ public class ProdsTest {
                 + "\"value\":\"1 кг\",\"unit\":\"уп\",\"sku\":\"R-1\",\"barcode\":\"4820000000073\",\"count\":0,\"count_base\":0,"
                 + "\"price\":52.5,\"weight\":1}],\"params\":[{\"section\":\"A\",\"rack\":\"1\",\"shelf\":\"2\"}],"
                 + "\"custom_fields\":[{\"name\":\"Країна\",\"value\":\"Україна\"}]}]}");
-        ShopDataServer shop = new ShopDataServer(0, data, "apiuser", "apipass").start();
-        repo.insertUser(new UsersEntity("", "apiuser", "apipass", "http://127.0.0.1:" + shop.getPort() + "/", 0, 0, "", true));
+        ShopDataServer shop = api(data);
         ProdsBinding prods = openProds();
         rightMenu().upload.performClick();
         idle();
@@ -260,6 +259,13 @@ public class ProdsTest {
         assertTrue(json.contains("\"shelf\":\"7\""));
     }
 
+    /** The shop's API server over data, set as the integration. */
+    private ShopDataServer api(File data) throws Exception {
+        ShopDataServer shop = new ShopDataServer(0, data, "apiuser", "apipass").start();
+        repo.insertUser(new UsersEntity("", "apiuser", "apipass", "http://127.0.0.1:" + shop.getPort() + "/", 0, 0, "", true));
+        return shop;
+    }
+
     /** An FTP stand-in over root with its shop folder, set as the integration. */
     private FtpStandIn ftp(File root) throws Exception {
         new File(root, "shop").mkdir();
@@ -286,8 +292,7 @@ public class ProdsTest {
         Files.writeString(new File(data, "products.json").toPath(), "{\"prods\":[{\"uid\":\"p1\",\"name\":\"Рис\",\"opts\":[{\"uid\":\"o1\","
                 + "\"name\":\"Вага\",\"value\":\"1 кг\",\"unit\":\"уп\",\"sku\":\"R-1\",\"barcode\":\"4820000000073\",\"count\":0,"
                 + "\"count_base\":0,\"price\":52.5,\"weight\":1}]}]}");
-        ShopDataServer shop = new ShopDataServer(0, data, "apiuser", "apipass").start();
-        repo.insertUser(new UsersEntity("", "apiuser", "apipass", "http://127.0.0.1:" + shop.getPort() + "/", 0, 0, "", true));
+        ShopDataServer shop = api(data);
         ProdsBinding prods = openProds();
         rightMenu().upload.performClick();
         waitUntil(() -> prods.load.blockLoad.getVisibility() == View.GONE && repo.getProdByUid("p1") != null);
