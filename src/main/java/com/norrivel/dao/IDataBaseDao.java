@@ -545,6 +545,9 @@ public interface IDataBaseDao {
     @Query("SELECT * FROM trip_prods WHERE doc_id = :id AND count > 0")
     List<TripProdPojo> getListProdsTripMoreOne(int id);
 
+    @Query("SELECT * FROM trip_prods WHERE doc_id = :trip_id AND prod_id = :prod_id AND barcode_id = :barcode_id LIMIT 1")
+    TripProdPojo getProdTripByProdIdBarcodeId(int trip_id, int prod_id, int barcode_id);
+
     @Query("SELECT * FROM opt_values WHERE id = :id")
     OptEntity getOptById(int id);
 

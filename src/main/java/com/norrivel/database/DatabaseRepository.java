@@ -205,6 +205,7 @@ public class DatabaseRepository {
     public List<TripProdPojo> getListProdsTripMoreOne(int doc_id) {
         return dataBaseDao.getListProdsTripMoreOne(doc_id);
     }
+    public TripProdPojo getProdTripByProdIdBarcodeId(int trip_id, int prod_id, int barcode_id){return dataBaseDao.getProdTripByProdIdBarcodeId(trip_id,prod_id,barcode_id);}
     public void deleteProdCheckById(int doc_id,int id){dataBaseDao.deleteProdCheckById(doc_id,id);}
     public void deleteProdInvById(int doc_id,int id){dataBaseDao.deleteProdInvById(doc_id,id);}
     public void deleteProdReceiptById( int doc_id,int id) {dataBaseDao.deleteProdReceiptById(doc_id,id);}

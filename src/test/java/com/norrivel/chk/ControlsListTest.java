@@ -87,6 +87,10 @@ public class ControlsListTest {
         ControlOrdPojo loaded = repo().getControlOrdByNumber("CO-7");
         assertEquals("Склад Д", repo().getWarehouseById(loaded.getWarehouse()).getName());
         assertEquals(3.0, repo().getProdsControlNotFind(loaded.getId()).get(0).getCountBase(), 0);
+        // once started, the order outlives the next load, which keeps its one line
+        repo().setStartControl("CO-7", "01.12.2026 10:00");
+        load("Виконано");
+        assertEquals(1, repo().getProdsControlNotFind(loaded.getId()).size());
 
         File controls = new File(ChkKit.shop(true, 2, tmp), "shop/" + key() + "/controls");
         for (String n : new String[]{"7", "8", "9"}) write(new File(controls, n + ".json"), ORDERS.replace("CO-7", "CO-" + n));

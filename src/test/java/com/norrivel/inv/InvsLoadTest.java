@@ -8,6 +8,7 @@ import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.UsersEntity;
+import com.norrivel.start.StartTools;
 import com.norrivel.ui.invs.InvsLoadXls;
 
 import java.io.File;
@@ -77,6 +78,12 @@ public class InvsLoadTest {
         start();
         upload();
         assertLoaded();
+
+        // started, it outlives the next load, which keeps its one line
+        repo.setStartInvCollection("INV-7", "01.12.2026 10:00");
+        upload();
+        shown(main.getString(R.string.m_done));
+        assertEquals(1, StartTools.lines("inv_prods", repo.getInvByNumber("INV-7").getId()));
         server.stop();
     }
 

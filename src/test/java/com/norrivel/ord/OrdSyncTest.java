@@ -141,6 +141,12 @@ public class OrdSyncTest {
         integration(1, "http://127.0.0.1:" + shop.getPort() + "/", 0, "", "", "LIC1");
         loadFromTheList();
         assertLoaded();
+
+        // started, it outlives the next load, which keeps its one line
+        repo().setStartCollection("ZK-1", "01.12.2026 10:00");
+        loadFromTheList();
+        shows(main.getString(R.string.m_done));
+        assertEquals(1, repo().getListProdsOrd(repo().getOrdByNumber("ZK-1").getId()).size());
     }
 
     @Test

@@ -151,8 +151,14 @@ public class OversTest {
         new SettingsManager(repo).saveSetting("SETTING_AUTO_UPD_DOCS", "true");
         OversBinding list = open();
         waitUntil(() -> list.load.blockLoad.getVisibility() == View.GONE);
+        int over = repo.getOverByNumber("OV-1").getId();
+
+        // started, it outlives the next load, which keeps its one line
+        repo.setStartDateOver(over, "01.12.2026 10:00");
+        OversBinding again = open();
+        waitUntil(() -> again.load.blockLoad.getVisibility() == View.GONE);
         api.stop();
-        assertNotNull(repo.getOverByNumber("OV-1"));
+        assertEquals(1, StartTools.lines("over_prods", over));
     }
 
     private static String count(OversBinding list, int tab) {

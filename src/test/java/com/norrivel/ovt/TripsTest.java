@@ -115,14 +115,7 @@ public class TripsTest {
         assertTrue(texts(list.msgLayout).contains("Придбайте ліцензію"));
 
         File movings = new File(root, "shop/" + paid() + "/movings");
-        movings.mkdirs();
-        for (String n : new String[]{"1", "2", "3"}) {
-            Files.write(new File(movings, n + ".json").toPath(), MOVINGS.replace("TR-1", "TR-" + n).getBytes(StandardCharsets.UTF_8));
-        }
-        TripsBinding loaded = open();
-        drawer().upload.performClick();
-        waitUntil(() -> loaded.load.blockLoad.getVisibility() == View.GONE && movings.list().length == 0);
-        ftp.stop();
+        TripsBinding loaded = loadMovings(movings);
         TripEntity tr3 = repo.getTripByNumber("TR-3");
         assertEquals(shelf, tr3.getWarehouse_to());
         assertEquals(1, tr3.getWarehouse_from());
@@ -130,6 +123,23 @@ public class TripsTest {
         assertEquals(2, line.getCount(), 0);
         assertEquals(6, line.getCountBase(), 0);
         assertTrue(texts(loaded.docsBlock).contains("№ TR-1"));
+
+        // the same trips loaded again keep their one line each
+        loadMovings(movings);
+        ftp.stop();
+        assertEquals(1, StartTools.lines("trip_prods", tr3.getId()));
+    }
+
+    /** Puts trips TR-1 to TR-3 on the FTP server and loads them from the list. */
+    private TripsBinding loadMovings(File movings) throws Exception {
+        movings.mkdirs();
+        for (String n : new String[]{"1", "2", "3"}) {
+            Files.write(new File(movings, n + ".json").toPath(), MOVINGS.replace("TR-1", "TR-" + n).getBytes(StandardCharsets.UTF_8));
+        }
+        TripsBinding loaded = open();
+        drawer().upload.performClick();
+        waitUntil(() -> loaded.load.blockLoad.getVisibility() == View.GONE && movings.list().length == 0);
+        return loaded;
     }
 
     @Test

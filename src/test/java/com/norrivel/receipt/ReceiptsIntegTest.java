@@ -18,6 +18,7 @@ import com.norrivel.databinding.ReceiptsBinding;
 import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.entities.ReceiptEntity;
 import com.norrivel.entities.UsersEntity;
+import com.norrivel.start.StartTools;
 import com.norrivel.pojo.ReceiptProdPojo;
 
 import java.io.File;
@@ -110,6 +111,12 @@ public class ReceiptsIntegTest {
         ReceiptProdPojo line = repo.getReceiptProdById(r.getId(), repo.getProdOptByBarcode("4820000000017").getProd_id(), 31.5);
         assertEquals(5, line.getCountBase(), 0);
         assertTrue(texts(current().requireView()).contains("№ R-0"));
+
+        // started, it outlives the next load, which keeps its one line
+        repo.setStartDateReceipt(r.getId(), "2026-12-01 10:00:00");
+        load();
+        shown(main.getString(R.string.m_done));
+        assertEquals(1, StartTools.lines("receipt_prods", r.getId()));
 
         repo.deleteReceiptAndProdsByReceiptId(r.getId());
         setting("SETTING_AUTO_UPD_DOCS", "true");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,6 +58,14 @@ public final class StartTools {
 
     public static DatabaseRepository repo() {
         return new DatabaseRepository(RuntimeEnvironment.getApplication());
+    }
+
+    /** How many lines the document holds in its lines table (inv_prods, over_prods, ...). */
+    public static int lines(String table, int docId) {
+        try (Cursor c = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).query("SELECT COUNT(*) FROM " + table + " WHERE doc_id = ?", new Object[]{docId})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
     }
 
     /** An account stored on this device, as registration leaves it. */

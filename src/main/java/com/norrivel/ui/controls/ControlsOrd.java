@@ -821,7 +821,9 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
                         docAddOrUpdOptProd.createOptProd(opts);
                         //создаем строку документа
                         ControlOrdProdPojo controlProd = new ControlOrdProdPojo(ord_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id(), opts.getCount(), opts.getCount_base(), opts.getPrice(), docAddOrUpdOptProd.getUnit_id(), 0, opts.getWeight());
-                        databaseRepository.insert(controlProd);
+                        // An order received again keeps the lines it already has, with their counts.
+                        if (cValue == null || databaseRepository.getControlProdByProdIdBarcodeId(ord_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id()) == null)
+                            databaseRepository.insert(controlProd);
                     }
                 }
             }

@@ -813,7 +813,7 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
             doc_id = databaseRepository.insert(setInv);
         }
         // The products are walked again on every save, including for a document that already
-        // existed, and each option row is inserted anew.
+        // existed, and each option row it does not hold yet is inserted.
         for (ProdApiPojo prod : inv.getProducts()) {
             // createProd, the custom fields and the address must run before createOptProd, and the
             // ids passed to InvProdPojo are read back from docAddOrUpdOptProd afterwards. Keep
@@ -828,7 +828,9 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
                     if (!opt.getBarcode().isEmpty()) {
                         docAddOrUpdOptProd.createOptProd(opt);
                         InvProdPojo invOptProd = new InvProdPojo(doc_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id(), opt.getCount(), opt.getCount_base(), opt.getPrice(), docAddOrUpdOptProd.getUnit_id(), 0, opt.getWeight());
-                        databaseRepository.insert(invOptProd);
+                        // A document received again keeps the lines it already has, with their counts.
+                        if (invIsSet == null || databaseRepository.getProdInvByProdIdBarcodeId(doc_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id()) == null)
+                            databaseRepository.insert(invOptProd);
                     }
                 }
             }

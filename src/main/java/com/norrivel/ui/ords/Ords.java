@@ -807,6 +807,7 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
 
         int order_id = 0;
         OrdEntity ordEntity = databaseRepository.getOrdByNumber(ordApiPojo.getNumber());
+        boolean receivedBefore = ordEntity != null;
         // Orders are matched by number. An existing order keeps its local status and start and end
         // dates, and takes every other field from the incoming data.
         if(ordEntity != null){
@@ -832,7 +833,9 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
                     // are linked to this order.
                     if (!prodOptsPojo.getBarcode().isEmpty()) {
                         docAddOrUpdOptProd.createOptProd(prodOptsPojo);
-                        databaseRepository.insert(new OrdProdPojo(order_id, docAddOrUpdOptProd.getProd_id(),docAddOrUpdOptProd.getProd_barcode_id(), prodOptsPojo.getCount(), prodOptsPojo.getCount_base(),prodOptsPojo.getPrice(),docAddOrUpdOptProd.getUnit_id(),0,prodOptsPojo.getWeight()));
+                        // An order received again keeps the lines it already has, with their counts.
+                        if (!receivedBefore || databaseRepository.getProdOrdByProdIdBarcodeId(order_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id()) == null)
+                            databaseRepository.insert(new OrdProdPojo(order_id, docAddOrUpdOptProd.getProd_id(),docAddOrUpdOptProd.getProd_barcode_id(), prodOptsPojo.getCount(), prodOptsPojo.getCount_base(),prodOptsPojo.getPrice(),docAddOrUpdOptProd.getUnit_id(),0,prodOptsPojo.getWeight()));
                     }
                 }
             }

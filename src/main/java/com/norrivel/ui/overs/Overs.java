@@ -883,7 +883,9 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                                 opt.getWeight()
                         );
 
-                        databaseRepository.insert(prod);
+                        // A document received again keeps the lines it already has, with their counts.
+                        if (overBase == null || databaseRepository.getProdOverByProdIdBarcodeId(over_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id()) == null)
+                            databaseRepository.insert(prod);
                     }
                 }
             }

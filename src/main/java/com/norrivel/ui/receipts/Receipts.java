@@ -856,7 +856,9 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
                         docAddOrUpdOptProd.createOptProd(optsPojo);
                         // Запись данных в таблицу ReceiptProds
                         ReceiptProdPojo receiptProdPojo = new ReceiptProdPojo(receipt_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id(), optsPojo.getCount(), optsPojo.getCount_base(), optsPojo.getPrice(), docAddOrUpdOptProd.getUnit_id(), 0, optsPojo.getWeight());
-                        databaseRepository.insert(receiptProdPojo);
+                        // A receipt received again keeps the lines it already has, with their counts.
+                        if (existing == null || databaseRepository.getProdReceiptByProdIdBarcodeId(receipt_id, docAddOrUpdOptProd.getProd_id(), docAddOrUpdOptProd.getProd_barcode_id()) == null)
+                            databaseRepository.insert(receiptProdPojo);
                     }
                 }
             }

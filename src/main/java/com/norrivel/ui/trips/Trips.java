@@ -663,7 +663,9 @@ public class Trips extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                         // after them within the same iteration, or the trip line would point at
                         // the previous option's ids.
                         TripProdPojo tripProd= new TripProdPojo(trip_id,docAddOrUpdOptProd.getProd_id(),docAddOrUpdOptProd.getProd_barcode_id(),optProd.getCount(),optProd.getCount_base(),docAddOrUpdOptProd.getUnit_id(),1,optProd.getWeight());
-                        databaseRepository.insert(tripProd);
+                        // A trip received again keeps the lines it already has, with their counts.
+                        if(tripEntity==null || databaseRepository.getProdTripByProdIdBarcodeId(trip_id,docAddOrUpdOptProd.getProd_id(),docAddOrUpdOptProd.getProd_barcode_id())==null)
+                            databaseRepository.insert(tripProd);
                     }
                 }
             }
