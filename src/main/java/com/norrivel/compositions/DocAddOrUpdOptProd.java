@@ -153,8 +153,8 @@ public class DocAddOrUpdOptProd {
 	 */
 	public void createAddressProd(ProdApiPojo prodApiPojo, int warehouse_id) {
 		ProdAddressesEntity prodAddressesEntity = databaseRepository.getProdAddress(prod_id, warehouse_id);
-		// Existing address: missing section, rack and shelf rows are created by name, and the
-		// address is updated for this product.
+		// Existing address: missing section, rack and shelf rows are created by name, the address
+		// takes each named part, and it is updated for this product.
 		if (prodAddressesEntity != null) {
 
 			prod_address_id = prodAddressesEntity.getId();
@@ -165,29 +165,30 @@ public class DocAddOrUpdOptProd {
 						SectionEntity sectionEntity = databaseRepository.getSectionByName(addresse.getSection(), warehouse_id);
 						if (sectionEntity == null) {
 							sectionEntity = new SectionEntity("", addresse.getSection(), warehouse_id);
-							databaseRepository.insert(sectionEntity);
+							prodAddressesEntity.setSection((int) databaseRepository.insert(sectionEntity));
 						} else {
-							sectionEntity.getId();
+							prodAddressesEntity.setSection(sectionEntity.getId());
 						}
 					}
 					if (!addresse.getRack().isEmpty()) {
 						RackEntity rackEntity = databaseRepository.getRackByName(addresse.getRack(), warehouse_id);
 						if (rackEntity == null) {
 							rackEntity = new RackEntity("", addresse.getRack(), warehouse_id);
-							databaseRepository.insert(rackEntity);
+							prodAddressesEntity.setRack((int) databaseRepository.insert(rackEntity));
 						} else {
-							rackEntity.getId();
+							prodAddressesEntity.setRack(rackEntity.getId());
 						}
 					}
 					if (!addresse.getShelf().isEmpty()) {
 						ShelfEntity shelfEntity = databaseRepository.getShelfByName(addresse.getShelf(), warehouse_id);
 						if (shelfEntity == null) {
 							shelfEntity = new ShelfEntity("", addresse.getShelf(), warehouse_id);
-							databaseRepository.insert(shelfEntity);
+							prodAddressesEntity.setShelf((int) databaseRepository.insert(shelfEntity));
 						} else {
-							shelfEntity.getId();
+							prodAddressesEntity.setShelf(shelfEntity.getId());
 						}
 					}
+					databaseRepository.updateAddress(prodAddressesEntity);
 					databaseRepository.updateProdAddressById(prod_id, prodAddressesEntity.getId());
 				}
 			}

@@ -216,7 +216,6 @@ public class ProdsTest {
         ProdsBinding loaded = openProds();
         rightMenu().upload.performClick();
         waitUntil(() -> loaded.load.blockLoad.getVisibility() == View.GONE);
-        shop.stop();
         ProdEntity rice = repo.getProdByUid("p1");
         assertEquals("Жменька", rice.getBrand());
         ProdBarcodesEntity b = repo.getProdOptByBarcode("4820000000073");
@@ -242,6 +241,15 @@ public class ProdsTest {
         d.findViewById(R.id.btnOkDialog).performClick();
         idle();
         assertEquals(49.9, repo.getProdOptByBarcode("4820000000073").getPrice(), 0);
+
+        // the shop moves the rice to section B: the next load moves its address there
+        File products = new File(data, "products.json");
+        Files.writeString(products.toPath(), Files.readString(products.toPath()).replace("\"section\":\"A\"", "\"section\":\"B\""));
+        ProdsBinding again = openProds();
+        rightMenu().upload.performClick();
+        waitUntil(() -> again.load.blockLoad.getVisibility() == View.GONE);
+        shop.stop();
+        assertEquals("B", repo.getSectionById(repo.getProdAddress(rice.getId(), store).getSection(), store).getName());
     }
 
     @Test
