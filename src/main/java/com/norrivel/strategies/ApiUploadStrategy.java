@@ -30,6 +30,7 @@ import com.norrivel.pojo.ReceiptsApiPojo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Loads documents or products from the server and hands each item to the callback one at a time on
@@ -42,9 +43,9 @@ public class ApiUploadStrategy implements IUploadStrategy {
     private final UsersEntity user;
     private final IUploadCallbackStrategy callback;
     private final Handler mainHandler;
-    private final boolean isFragmentActive;
+    private final BooleanSupplier isFragmentActive;
 
-    public ApiUploadStrategy(Context context, DatabaseRepository databaseRepository, UsersEntity user, IUploadCallbackStrategy callback, Handler mainHandler, boolean isFragmentActive) {
+    public ApiUploadStrategy(Context context, DatabaseRepository databaseRepository, UsersEntity user, IUploadCallbackStrategy callback, Handler mainHandler, BooleanSupplier isFragmentActive) {
         this.context = context;
         this.databaseRepository = databaseRepository;
         this.user = user;
@@ -79,7 +80,7 @@ public class ApiUploadStrategy implements IUploadStrategy {
                         mainHandler.postDelayed(() -> {
                             // Every posted runnable checks the flag itself, so a run that stops
                             // early neither saves further items nor reports success.
-                            if (!isFragmentActive) return;
+                            if (!isFragmentActive.getAsBoolean()) return;
                             // The index passed counts from 0, so the last item reports size - 1 of
                             // size.
                             callback.onUploadProgress(finalI, invs.size(), context.getString(R.string.m_loading) + "\n" + invs.get(finalI).getNumber());
@@ -88,7 +89,7 @@ public class ApiUploadStrategy implements IUploadStrategy {
                                 // Posted as a separate message after the last item's runnable, so
                                 // success is reported only after the last save has run.
                                 mainHandler.post(() -> {
-                                    if (!isFragmentActive) return;
+                                    if (!isFragmentActive.getAsBoolean()) return;
                                     callback.onUploadSuccess(context.getString(R.string.m_done));
                                 });
                             }
@@ -120,12 +121,12 @@ public class ApiUploadStrategy implements IUploadStrategy {
                             boolean last = (i == orders.size() - 1);
                             int finalI = i;
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) return;
+                                if (!isFragmentActive.getAsBoolean()) return;
                                 callback.onUploadProgress(finalI, orders.size(), context.getString(R.string.m_loading) + "\n" + orders.get(finalI).getNumber());
                                 callback.onSaveBase(orders.get(finalI));;
                                 if (last) {
                                     mainHandler.post(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadSuccess(context.getString(R.string.m_done));
                                     });
                                 }
@@ -156,12 +157,12 @@ public class ApiUploadStrategy implements IUploadStrategy {
                             boolean last = (i == receipts.size() - 1);
                             int finalI = i;
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) return;
+                                if (!isFragmentActive.getAsBoolean()) return;
                                 callback.onUploadProgress(finalI, receipts.size(), context.getString(R.string.m_loading) + "\n" + receipts.get(finalI).getNumber());
                                 callback.onSaveBase(receipts.get(finalI));;
                                 if (last) {
                                     mainHandler.post(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadSuccess(context.getString(R.string.m_done));
                                     });
                                 }
@@ -192,12 +193,12 @@ public class ApiUploadStrategy implements IUploadStrategy {
                             boolean last = (i == overs.size() - 1);
                             int finalI = i;
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) return;
+                                if (!isFragmentActive.getAsBoolean()) return;
                                 callback.onUploadProgress(finalI, overs.size(), context.getString(R.string.m_loading) + "\n" + overs.get(finalI).getNumber());
                                 callback.onSaveBase(overs.get(finalI));;
                                 if (last) {
                                     mainHandler.post(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadSuccess(context.getString(R.string.m_done));
                                     });
                                 }
@@ -228,12 +229,12 @@ public class ApiUploadStrategy implements IUploadStrategy {
                             boolean last = (i == controlsOrders.size() - 1);
                             int finalI = i;
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) return;
+                                if (!isFragmentActive.getAsBoolean()) return;
                                 callback.onUploadProgress(finalI, controlsOrders.size(), context.getString(R.string.m_loading) + "\n" + controlsOrders.get(finalI).getNumber());
                                 callback.onSaveBase(controlsOrders.get(finalI));;
                                 if (last) {
                                     mainHandler.post(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadSuccess(context.getString(R.string.m_done));
                                     });
                                 }
@@ -268,7 +269,7 @@ public class ApiUploadStrategy implements IUploadStrategy {
                     // The products screen saves the whole payload (its warehouses, then each
                     // product) and reports its own progress and success, as in the FTP load.
                     mainHandler.post(() -> {
-                        if (!isFragmentActive) return;
+                        if (!isFragmentActive.getAsBoolean()) return;
                         callback.onSaveBase(prodsApiPojo.getData());
                     });
                 } else {

@@ -27,6 +27,7 @@ import com.norrivel.pojo.ProdsApiPojo;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Fetches each document type through its load composition, then replays the returned items on
@@ -42,9 +43,9 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
      * This is read only once, here. Every delayed task checks the value given to the constructor,
      * not the host's current state.
      */
-    private final boolean isFragmentActive;
+    private final BooleanSupplier isFragmentActive;
 
-    public FirebaseUploadStrategy(Context context, DatabaseRepository databaseRepository, IUploadCallbackStrategy callback, UsersEntity user, Handler mainHandler, boolean isFragmentActive) {
+    public FirebaseUploadStrategy(Context context, DatabaseRepository databaseRepository, IUploadCallbackStrategy callback, UsersEntity user, Handler mainHandler, BooleanSupplier isFragmentActive) {
         this.databaseRepository = databaseRepository;
         this.context = context;
         this.callback = callback;
@@ -69,7 +70,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                     // warehouses, then each product) and reports its own
                                     // progress and success, as in the FTP load.
                                     mainHandler.post(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onSaveBase(response.getData());
                                     });
                                 } else {
@@ -102,9 +103,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                 boolean last = (i == invs.size() - 1);
 
                                 mainHandler.postDelayed(() -> {
-                                    // This task has no isFragmentActive check, so progress, saves
-                                    // and success are delivered whatever value the constructor
-                                    // received.
+                                    if (!isFragmentActive.getAsBoolean()) return;
                                     callback.onUploadProgress(
                                             index,
                                             invs.size(),
@@ -137,7 +136,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                     boolean last = (i == orders.size() - 1);
 
                                     mainHandler.postDelayed(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadProgress(
                                                 index,
                                                 orders.size(),
@@ -146,7 +145,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                         callback.onSaveBase(orders.get(index));
                                         if (last)
                                             mainHandler.post(() -> {
-                                                if (!isFragmentActive) return;
+                                                if (!isFragmentActive.getAsBoolean()) return;
                                                 callback.onUploadSuccess(context.getString(R.string.m_done));
                                             });
                                     }, i * 10L);
@@ -174,9 +173,8 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                     final int index = i;
                                     boolean last = (i == controls.size() - 1);
 
-                                    // Like uploadInvs, this task runs without an isFragmentActive
-                                    // check.
                                     mainHandler.postDelayed(() -> {
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadProgress(
                                                 index,
                                                 controls.size(),
@@ -211,7 +209,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                     boolean last = (i == orders.size() - 1);
 
                                     mainHandler.postDelayed(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadProgress(
                                                 index,
                                                 orders.size(),
@@ -220,7 +218,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                         callback.onSaveBase(orders.get(index));
                                         if (last)
                                             mainHandler.post(() -> {
-                                                if (!isFragmentActive) return;
+                                                if (!isFragmentActive.getAsBoolean()) return;
                                                 callback.onUploadSuccess(context.getString(R.string.m_done));
                                             });
                                     }, i * 10L);
@@ -250,7 +248,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                     boolean last = (i == orders.size() - 1);
 
                                     mainHandler.postDelayed(() -> {
-                                        if (!isFragmentActive) return;
+                                        if (!isFragmentActive.getAsBoolean()) return;
                                         callback.onUploadProgress(
                                                 index,
                                                 orders.size(),
@@ -259,7 +257,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
                                         callback.onSaveBase(orders.get(index));
                                         if (last)
                                             mainHandler.post(() -> {
-                                                if (!isFragmentActive) return;
+                                                if (!isFragmentActive.getAsBoolean()) return;
                                                 callback.onUploadSuccess(context.getString(R.string.m_done));
                                             });
                                     }, i * 10L);

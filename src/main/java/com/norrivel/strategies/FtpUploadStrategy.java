@@ -26,6 +26,7 @@ import com.norrivel.pojo.TripApiPojo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Fetches each document type through its FTP composition and hands the parsed items to the
@@ -39,13 +40,10 @@ public class FtpUploadStrategy implements IUploadStrategy {
     private final String key;
     private boolean isLast = false;
     private final Handler mainHandler;
-    /**
-     * Fixed at construction, so every guard below sees the fragment state from when this strategy
-     * was created, not the state when the message runs.
-     */
-    private final boolean isFragmentActive;
+    /** Asked when each message runs, so a message finds out that the screen has gone. */
+    private final BooleanSupplier isFragmentActive;
 
-    public FtpUploadStrategy(Context context, DatabaseRepository databaseRepository,IUploadCallbackStrategy callback, UsersEntity user, String key, Handler mainHandler, boolean isFragmentActive) {
+    public FtpUploadStrategy(Context context, DatabaseRepository databaseRepository,IUploadCallbackStrategy callback, UsersEntity user, String key, Handler mainHandler, BooleanSupplier isFragmentActive) {
         this.databaseRepository = databaseRepository;
         this.context = context;
         this.callback = callback;
@@ -84,7 +82,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                                     // about 980 ms after the first.
                                     mainHandler.postDelayed(() -> {
                                     // Skips progress and save once the flag is false.
-                                    if (!isFragmentActive) {return;}
+                                    if (!isFragmentActive.getAsBoolean()) {return;}
                                         callback.onUploadProgress(finalI, array_posts.size(),
                                                 context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                                         callback.onSaveBase(array_posts.get(finalI));
@@ -93,7 +91,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                             // Success is only signalled for a response flagged last.
                             if (isLast) {
                                 mainHandler.postDelayed(() -> {
-                                    if (!isFragmentActive) {return;}
+                                    if (!isFragmentActive.getAsBoolean()) {return;}
                                     callback.onUploadSuccess(context.getString(R.string.m_done));
                                 }, array_posts.size() * 20);
                             }
@@ -147,7 +145,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                         for (int i = 0; i < array_posts.size(); i++) {
                             int finalI = i;
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) {return;}
+                                if (!isFragmentActive.getAsBoolean()) {return;}
                                 callback.onUploadProgress(finalI, array_posts.size(),
                                         context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                                 callback.onSaveBase(array_posts.get(finalI));
@@ -155,7 +153,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                         }
                         if (isLast) {
                             mainHandler.postDelayed(() ->{
-                                if (!isFragmentActive) {return;}
+                                if (!isFragmentActive.getAsBoolean()) {return;}
                                 callback.onUploadSuccess(context.getString(R.string.m_done));
                             }, array_posts.size() * 20);
                         }
@@ -193,7 +191,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                     for (int i = 0; i < array_posts.size(); i++) {
                         int finalI = i;
                         mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) {return;}
+                            if (!isFragmentActive.getAsBoolean()) {return;}
                             callback.onUploadProgress(finalI, array_posts.size(),
                                     context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                             callback.onSaveBase(array_posts.get(finalI));
@@ -201,7 +199,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                     }
                     if (isLast) {
                         mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) {return;}
+                            if (!isFragmentActive.getAsBoolean()) {return;}
                             callback.onUploadSuccess(context.getString(R.string.m_done));
                         }, array_posts.size() * 10L);
                     }
@@ -239,7 +237,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                         for (int i = 0; i < array_posts.size(); i++) {
                             int finalI = i;
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) {return;}
+                                if (!isFragmentActive.getAsBoolean()) {return;}
                                 callback.onUploadProgress(finalI, array_posts.size(),
                                         context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                                 callback.onSaveBase(array_posts.get(finalI));
@@ -247,7 +245,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                         }
                         if (isLast) {
                             mainHandler.postDelayed(() -> {
-                                if (!isFragmentActive) {return;}
+                                if (!isFragmentActive.getAsBoolean()) {return;}
                                 callback.onUploadSuccess(context.getString(R.string.m_done));
                             }, array_posts.size() * 10L);
                         }
@@ -283,7 +281,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                     for (int i = 0; i < array_posts.size(); i++) {
                         int finalI = i;
                         mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) {return;}
+                            if (!isFragmentActive.getAsBoolean()) {return;}
                             callback.onUploadProgress(finalI, array_posts.size(),
                                     context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                             callback.onSaveBase(array_posts.get(finalI));
@@ -291,7 +289,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                     }
                     if (isLast) {
                         mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) {return;}
+                            if (!isFragmentActive.getAsBoolean()) {return;}
                             callback.onUploadSuccess(context.getString(R.string.m_done));
                         }, array_posts.size() * 20);
                     }
@@ -373,7 +371,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                     for (int i = 0; i < array_posts.size(); i++) {
                         int finalI = i;
                         mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) {return;}
+                            if (!isFragmentActive.getAsBoolean()) {return;}
                             callback.onUploadProgress(finalI, array_posts.size(),
                                     context.getString(R.string.m_loading) + "\n" + (array_posts.get(finalI).getNumber()));
                             callback.onSaveBase(array_posts.get(finalI));
@@ -381,7 +379,7 @@ public class FtpUploadStrategy implements IUploadStrategy {
                     }
                     if (isLast) {
                         mainHandler.postDelayed(() -> {
-                            if (!isFragmentActive) {return;}
+                            if (!isFragmentActive.getAsBoolean()) {return;}
                             callback.onUploadSuccess(context.getString(R.string.m_done));
                         }, array_posts.size() * 20);
                     }

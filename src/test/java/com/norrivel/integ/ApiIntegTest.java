@@ -49,7 +49,7 @@ public class ApiIntegTest extends IntegBase {
 
     @Test
     public void loadWritesTheServersInventoriesIntoTheDatabase() throws Exception {
-        new ApiUploadStrategy(app, repo, user("s3cret"), invsScreen, mainHandler, true).uploadInvs();
+        new ApiUploadStrategy(app, repo, user("s3cret"), invsScreen, mainHandler, () -> true).uploadInvs();
         await(() -> !done.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of(app.getString(R.string.m_done)), done);
@@ -64,7 +64,7 @@ public class ApiIntegTest extends IntegBase {
         Files.write(new File(data, "products.json").toPath(), ("{\"warehouses\":[{\"uid\":\"w1\",\"code\":\"01\",\"name\":\"Склад А\"}],"
                 + "\"prods\":[{\"uid\":\"p1\",\"name\":\"Молоко\"},{\"uid\":\"p2\",\"name\":\"Кефір\"}]}").getBytes(StandardCharsets.UTF_8));
         List<ProdsApiPojo> saved = new ArrayList<>();
-        new ApiUploadStrategy(app, repo, user("s3cret"), screenKeeping(saved), mainHandler, true).uploadProds();
+        new ApiUploadStrategy(app, repo, user("s3cret"), screenKeeping(saved), mainHandler, () -> true).uploadProds();
         await(() -> !saved.isEmpty() || !errors.isEmpty());
 
         assertEquals(1, saved.size());
@@ -86,7 +86,7 @@ public class ApiIntegTest extends IntegBase {
 
     @Test
     public void refusedLoginReachesTheScreensErrorCallback() throws Exception {
-        new ApiUploadStrategy(app, repo, user("wrong"), invsScreen, mainHandler, true).uploadInvs();
+        new ApiUploadStrategy(app, repo, user("wrong"), invsScreen, mainHandler, () -> true).uploadInvs();
         await(() -> !errors.isEmpty());
         assertEquals(List.of(app.getString(R.string.err_more)), errors);
         assertNull(repo.getInvByNumber("INV-7"));

@@ -43,7 +43,7 @@ public class FirebaseIntegTest extends IntegBase {
     @Test
     public void loadWritesTheLicenceNodesInventoriesIntoTheDatabase() throws Exception {
         Files.write(new File(data, "license_LIC1.json").toPath(), INVS.getBytes(StandardCharsets.UTF_8));
-        new FirebaseUploadStrategy(app, repo, invsScreen, user, mainHandler, true).uploadInvs();
+        new FirebaseUploadStrategy(app, repo, invsScreen, user, mainHandler, () -> true).uploadInvs();
         await(() -> !done.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of(app.getString(R.string.m_done)), done);
@@ -56,7 +56,7 @@ public class FirebaseIntegTest extends IntegBase {
         Files.write(new File(data, "license_LIC1.json").toPath(),
                 "{\"overs\":[{\"uid\":\"ov1\",\"number\":\"OV-1\",\"products\":[]}]}".getBytes(StandardCharsets.UTF_8));
         List<OverApiPojo> saved = new ArrayList<>();
-        new FirebaseUploadStrategy(app, repo, screenKeeping(saved), user, mainHandler, true).uploadOvers();
+        new FirebaseUploadStrategy(app, repo, screenKeeping(saved), user, mainHandler, () -> true).uploadOvers();
         await(() -> !done.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of(app.getString(R.string.m_done)), done);
@@ -74,7 +74,7 @@ public class FirebaseIntegTest extends IntegBase {
 
     @Test
     public void missingLicenceNodeReachesTheScreensErrorCallback() throws Exception {
-        new FirebaseUploadStrategy(app, repo, invsScreen, user, mainHandler, true).uploadInvs();
+        new FirebaseUploadStrategy(app, repo, invsScreen, user, mainHandler, () -> true).uploadInvs();
         await(() -> !errors.isEmpty());
         assertEquals(List.of(app.getString(R.string.err_not_data_import)), errors);
         assertTrue(done.isEmpty());

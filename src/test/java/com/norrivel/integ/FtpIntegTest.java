@@ -52,7 +52,7 @@ public class FtpIntegTest extends IntegBase {
         for (String n : new String[]{"7", "8", "9"}) {
             Files.write(new File(invs, "inv" + n + ".json").toPath(), INVS.replace("INV-7", "INV-" + n).getBytes(StandardCharsets.UTF_8));
         }
-        new FtpUploadStrategy(app, repo, invsScreen, user("ftppass"), "K1", mainHandler, true).uploadInvs();
+        new FtpUploadStrategy(app, repo, invsScreen, user("ftppass"), "K1", mainHandler, () -> true).uploadInvs();
         await(() -> !done.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of(app.getString(R.string.m_done)), done);
@@ -73,7 +73,7 @@ public class FtpIntegTest extends IntegBase {
             String two = "{\"invs\":[" + one.replace("INV-7", "INV-" + n) + "," + one.replace("INV-7", "INV-" + n + "0") + "]}";
             Files.write(new File(invs, "inv" + n + ".json").toPath(), two.getBytes(StandardCharsets.UTF_8));
         }
-        new FtpUploadStrategy(app, repo, invsScreen, user("ftppass"), "K1", mainHandler, true).uploadInvs();
+        new FtpUploadStrategy(app, repo, invsScreen, user("ftppass"), "K1", mainHandler, () -> true).uploadInvs();
         await(() -> !done.isEmpty() || !errors.isEmpty());
 
         assertEquals(List.of(app.getString(R.string.m_done)), done);
@@ -104,7 +104,7 @@ public class FtpIntegTest extends IntegBase {
         File invs = new File(shop, "K1/invs");
         invs.mkdirs();
         Files.write(new File(invs, "inv7.json").toPath(), INVS.getBytes(StandardCharsets.UTF_8));
-        new FtpUploadStrategy(app, repo, invsScreen, user("wrong"), "K1", mainHandler, true).uploadInvs();
+        new FtpUploadStrategy(app, repo, invsScreen, user("wrong"), "K1", mainHandler, () -> true).uploadInvs();
         await(() -> errors.contains("Помилка підключення до FTP"));
 
         assertTrue(done.isEmpty());

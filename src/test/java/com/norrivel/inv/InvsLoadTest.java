@@ -9,6 +9,7 @@ import com.norrivel.databinding.MenuRightContentBinding;
 import com.norrivel.entities.InvEntity;
 import com.norrivel.entities.UsersEntity;
 import com.norrivel.start.StartTools;
+import com.norrivel.ui.docs.Docs;
 import com.norrivel.ui.invs.InvsLoadXls;
 
 import java.io.File;
@@ -85,6 +86,24 @@ public class InvsLoadTest {
         shown(main.getString(R.string.m_done));
         assertEquals(1, StartTools.lines("inv_prods", repo.getInvByNumber("INV-7").getId()));
         server.stop();
+    }
+
+    /** Back while the server is still to answer: the answer finds the list gone and is dropped. */
+    @Test
+    public void backDuringALoadDropsTheAnswer() throws Exception {
+        paid();
+        ShopDataServer server = new ShopDataServer(0, data("invs.json"), null, null).start();
+        repo.insertUser(new UsersEntity("", "", "", "http://127.0.0.1:" + server.getPort() + "/", 0, 0, "", true));
+        start();
+        invs();
+        toolbar(R.id.loadMenu);
+        MenuRightContentBinding.bind(rightDrawer()).upload.performClick();
+        main.onBackPressed();
+        Thread.sleep(1000);
+        idle();
+        server.stop();
+        assertTrue(current() instanceof Docs);
+        assertNull(repo.getInvByNumber("INV-7"));
     }
 
     /** Here on opening the list, as SETTING_AUTO_UPD_DOCS asks. */

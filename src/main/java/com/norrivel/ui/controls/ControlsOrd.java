@@ -209,13 +209,13 @@ public class ControlsOrd extends BaseFragment implements IDocAction, ISwipe, IUp
             // uploaded.
             switch (userType) {
                 case 0:
-                    setUploadStrategy(new ApiUploadStrategy(getContext(), databaseRepository, user, this, mainHandler, isFragmentActive));
+                    setUploadStrategy(new ApiUploadStrategy(getContext(), databaseRepository, user, this, mainHandler, this::isAdded));
                     break;
                 case 1:
-                    setUploadStrategy(new FirebaseUploadStrategy(getContext(), databaseRepository, this, user, mainHandler, isFragmentActive));
+                    setUploadStrategy(new FirebaseUploadStrategy(getContext(), databaseRepository, this, user, mainHandler, this::isAdded));
                     break;
                 case 2:
-                    setUploadStrategy(new FtpUploadStrategy(getContext(), databaseRepository, this, user, apiUser.getKey(), mainHandler, isFragmentActive));
+                    setUploadStrategy(new FtpUploadStrategy(getContext(), databaseRepository, this, user, apiUser.getKey(), mainHandler, this::isAdded));
                     break;
             }
 

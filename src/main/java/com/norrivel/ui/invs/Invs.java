@@ -221,17 +221,17 @@ public class Invs extends BaseFragment implements IDocAction, ISwipe, IUploadCal
                 // key of apiUser. Type 3 does not upload; it moves to the XLS import screen.
                 case 0:
                     setUploadStrategy(
-                            new ApiUploadStrategy(getContext(), databaseRepository, user, this, this.mainHandler, isFragmentActive)
+                            new ApiUploadStrategy(getContext(), databaseRepository, user, this, this.mainHandler, this::isAdded)
                     );
                     break;
                 case 1:
                     setUploadStrategy(
-                            new FirebaseUploadStrategy(getContext(), databaseRepository, this, user, this.mainHandler, isFragmentActive)
+                            new FirebaseUploadStrategy(getContext(), databaseRepository, this, user, this.mainHandler, this::isAdded)
                     );
                     break;
                 case 2:
                     setUploadStrategy(
-                            new FtpUploadStrategy(getContext(), databaseRepository, this, user, apiUser.getKey(), this.mainHandler, isFragmentActive)
+                            new FtpUploadStrategy(getContext(), databaseRepository, this, user, apiUser.getKey(), this.mainHandler, this::isAdded)
                     );
                     break;
                 case 3:

@@ -207,9 +207,9 @@ public class Ords extends BaseFragment implements IDocAction, ISwipe, IUploadCal
             switch (user.getType()){
                 // Type 0 is API, 1 Firebase, 2 FTP. Any other type leaves uploadStrategy as an
                 // earlier call set it, or null, in which case nothing loads.
-                case 0: setUploadStrategy(new ApiUploadStrategy(getContext(),databaseRepository,user, this,mainHandler,isFragmentActive ));break;
-                case 1: setUploadStrategy(new FirebaseUploadStrategy(getContext(),databaseRepository,this,user,mainHandler,isFragmentActive ));break;
-                case 2: setUploadStrategy(new FtpUploadStrategy(getContext(),databaseRepository,this,user, apiUser.getKey(),mainHandler,isFragmentActive));break;
+                case 0: setUploadStrategy(new ApiUploadStrategy(getContext(),databaseRepository,user, this,mainHandler,this::isAdded ));break;
+                case 1: setUploadStrategy(new FirebaseUploadStrategy(getContext(),databaseRepository,this,user,mainHandler,this::isAdded ));break;
+                case 2: setUploadStrategy(new FtpUploadStrategy(getContext(),databaseRepository,this,user, apiUser.getKey(),mainHandler,this::isAdded));break;
             }
             if(uploadStrategy!=null){
                 // A paid account skips the licence check. Otherwise loading needs

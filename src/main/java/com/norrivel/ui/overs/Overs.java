@@ -253,7 +253,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                     this,
                     user,
                     mainHandler,
-                    isFragmentActive
+                    this::isAdded
             ));
 
                 break;
@@ -265,7 +265,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                     user,
                     apiUser.getKey(),
                     mainHandler,
-                    isFragmentActive
+                    this::isAdded
             ));
 
                 break;
@@ -276,7 +276,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
                     user,
                     this,
                     mainHandler,
-                    isFragmentActive
+                    this::isAdded
             ));
 
                 break;

@@ -357,15 +357,15 @@ public class Prods extends BaseFragment implements ISwipe, IUploadCallbackStrate
             switch (user.getType()) {
                 case 0: // Новий АПІ
                     setUploadStrategy(new ApiUploadStrategy(getContext(), databaseRepository, user, this,
-                            mainHandler, isFragmentActive));
+                            mainHandler, this::isAdded));
                     break;
                 case 1: // Firebase
                     setUploadStrategy(new FirebaseUploadStrategy(getContext(), databaseRepository, this, user,
-                            mainHandler, isFragmentActive));
+                            mainHandler, this::isAdded));
                     break;
                 case 2: // FTP
                     setUploadStrategy(new FtpUploadStrategy(getContext(), databaseRepository, this, user,
-                            apiUser.getKey(), mainHandler, isFragmentActive));
+                            apiUser.getKey(), mainHandler, this::isAdded));
                     break;
             }
 

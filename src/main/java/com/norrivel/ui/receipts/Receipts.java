@@ -303,14 +303,14 @@ public class Receipts extends BaseFragment implements IDocAction, ISwipe, IUploa
             // Выбор стратегии загрузки по типу интеграции
             switch (user.getType()) {
                 case 0:
-                    setUploadStrategy(new ApiUploadStrategy(getContext(), databaseRepository, user, this, mainHandler, isFragmentActive));
+                    setUploadStrategy(new ApiUploadStrategy(getContext(), databaseRepository, user, this, mainHandler, this::isAdded));
                     break;
                 case 1:
-                    setUploadStrategy(new FirebaseUploadStrategy(getContext(), databaseRepository, this, user, mainHandler, isFragmentActive));
+                    setUploadStrategy(new FirebaseUploadStrategy(getContext(), databaseRepository, this, user, mainHandler, this::isAdded));
                     break;
                 case 2:
                     // Only the FTP strategy receives apiUser's key.
-                    setUploadStrategy(new FtpUploadStrategy(getContext(), databaseRepository, this, user, apiUser.getKey(), mainHandler, isFragmentActive));
+                    setUploadStrategy(new FtpUploadStrategy(getContext(), databaseRepository, this, user, apiUser.getKey(), mainHandler, this::isAdded));
                     break;
             }
 

@@ -267,13 +267,13 @@ public class Trips extends BaseFragment implements IDocAction, ISwipe, IUploadCa
             // one left by an earlier call is reused, and with none nothing is uploaded.
             switch(this.user.getType()) {
             case 0:
-                this.setUploadStrategy(new ApiUploadStrategy(this.getContext(), this.databaseRepository, this.user, this, this.mainHandler, this.isFragmentActive));
+                this.setUploadStrategy(new ApiUploadStrategy(this.getContext(), this.databaseRepository, this.user, this, this.mainHandler, this::isAdded));
                 break;
             case 1:
-                this.setUploadStrategy(new FirebaseUploadStrategy(this.getContext(), this.databaseRepository, this, this.user, this.mainHandler, this.isFragmentActive));
+                this.setUploadStrategy(new FirebaseUploadStrategy(this.getContext(), this.databaseRepository, this, this.user, this.mainHandler, this::isAdded));
                 break;
             case 2:
-                this.setUploadStrategy(new FtpUploadStrategy(this.getContext(), this.databaseRepository, this, this.user, this.apiUser.getKey(), this.mainHandler, this.isFragmentActive));
+                this.setUploadStrategy(new FtpUploadStrategy(this.getContext(), this.databaseRepository, this, this.user, this.apiUser.getKey(), this.mainHandler, this::isAdded));
             }
 
             if (this.uploadStrategy != null) {
