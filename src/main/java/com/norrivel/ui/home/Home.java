@@ -105,6 +105,8 @@ public class Home extends BaseFragment implements IDocAction {
 
             @Override
             public void onFailure(@NonNull Call<AppVersionPojo> call, @NonNull Throwable t) {
+                // Home may have been left before the check failed: getString needs it attached.
+                if (!isAdded()) return;
                 // Timeouts, unknown hosts and refused connections are reported as no internet. Any
                 // other failure shows its own message.
                 if (t instanceof SocketTimeoutException || t instanceof UnknownHostException || t instanceof ConnectException) {
