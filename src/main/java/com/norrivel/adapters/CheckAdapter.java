@@ -136,7 +136,7 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckViewHolder> {
             OptsBarcodeEntity optsBarcode = databaseRepository.getOptsBarcodeById(barcodesEntity.getId());
             if(optsBarcode != null){
                 OptEntity optEntity = databaseRepository.getOptById(optsBarcode.getOpt_id());
-                if(!optEntity.getValue().isEmpty()){
+                if(optEntity != null && !optEntity.getValue().isEmpty()){
                     holder.getOpt().setVisibility(View.VISIBLE);
                     holder.getOpt().setText(optEntity.getValue());
                 }

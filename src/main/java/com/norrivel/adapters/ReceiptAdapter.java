@@ -183,9 +183,8 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptViewHolder> {
         OptsBarcodeEntity optsBarcodeEntity = databaseRepository.getOptsBarcodeById(prod.getBarcode_Id());
         if (optsBarcodeEntity != null) {
             OptEntity optEntity = databaseRepository.getOptById(optsBarcodeEntity.getOpt_id());
-            // An option barcode is expected to point at an existing option; a missing option gives
-            // a null here.
-            holder.getOpt().setText(optEntity.getValue());
+            // An option deleted from the options directory leaves its barcode link behind.
+            holder.getOpt().setText(optEntity != null ? optEntity.getValue() : "");
         } else {
             holder.getOpt().setText("");
         }

@@ -186,7 +186,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
         OptsBarcodeEntity optBarcode = databaseRepository.getOptsBarcodeById(prodList.getBarcode_Id());
         if (optBarcode != null) {
             OptEntity opt = databaseRepository.getOptById(optBarcode.getOpt_id());
-            holder.getOpt().setText(opt.getValue());
+            holder.getOpt().setText(opt != null ? opt.getValue() : "");
         } else {
             holder.getOpt().setText("");
         }

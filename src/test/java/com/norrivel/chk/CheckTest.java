@@ -88,6 +88,14 @@ public class CheckTest {
         assertTrue(texts(check.listProducts).contains("Абрикос"));
     }
 
+    /** The option value of a product is deleted in the options directory: its line still shows. */
+    @Test
+    public void ringsUpAProductWhoseOptionValueWasDeleted() {
+        StartTools.deletedOption(repo().getProdOptByBarcode("4820000000017"));
+        newCheck();
+        ChkKit.scan(check.inputScaner, "4820000000017", "Абрикос");
+    }
+
     @Test
     public void asksForTheQuantityOnEveryScan() {
         newCheck();

@@ -140,6 +140,16 @@ public class TripTest {
         waitUntil(() -> counted(lines.get(0)) == 5);
     }
 
+    /** The option value of a line is deleted in the options directory: its line still shows its count. */
+    @Test
+    public void scansALineWhoseOptionValueWasDeleted() {
+        TripDetalBinding trip = open(true);
+        StartTools.deletedOption(lines.get(1));
+        scan(trip.inputScaner, "4820000000017");
+        waitUntil(() -> counted(lines.get(1)) == 1);
+        StartTools.settled();
+    }
+
     @Test
     public void correctsAQuantity() {
         TripDetalBinding trip = open(true);

@@ -180,6 +180,14 @@ public class ReceiveTest {
         assertNull(repo.getProdReceiptByProdIdBarcodeId(r.getId(), milk.getProd_id(), milk.getId()));
     }
 
+    /** The option value of a line is deleted in the options directory: the line still shows. */
+    @Test
+    public void aLineWhoseOptionValueWasDeleted() {
+        StartTools.deletedOption(bread);
+        open(receipt("R-1", "1", 5, milk, bread));
+        shows("Хліб");
+    }
+
     @Test
     public void assignAStorageAddress() {
         ReceiptEntity r = receipt("R-1", "1", 5, milk);

@@ -24,6 +24,10 @@ import com.norrivel.database.AppDatabase;
 import com.norrivel.database.DatabaseRepository;
 import com.norrivel.databinding.RegistrationBinding;
 import com.norrivel.entities.ApiUserEntity;
+import com.norrivel.entities.OptEntity;
+import com.norrivel.entities.OptsBarcodeEntity;
+import com.norrivel.entities.OptsEntity;
+import com.norrivel.entities.ProdBarcodesEntity;
 import com.norrivel.ui.registration.Registration;
 
 import java.lang.reflect.Field;
@@ -66,6 +70,18 @@ public final class StartTools {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    /**
+     * Links the barcode to an option value (the link under the barcode's id, as a load stores them)
+     * and then deletes that value, as the options directory does.
+     */
+    public static void deletedOption(ProdBarcodesEntity barcode) {
+        DatabaseRepository repo = repo();
+        OptsBarcodeEntity link = new OptsBarcodeEntity(barcode.getProd_id(), (int) repo.insertOpt(new OptEntity((int) repo.insertOpts(new OptsEntity("", "Колір")), "", "Червоний")));
+        link.setId(barcode.getId());
+        repo.insert(link);
+        repo.deleteOptById(link.getOpt_id());
     }
 
     /** An account stored on this device, as registration leaves it. */
