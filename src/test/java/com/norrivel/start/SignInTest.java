@@ -158,7 +158,7 @@ public class SignInTest {
         assertFalse(d.isShowing());
     }
 
-    /** Back asks whether to leave; its OK ends the process (System.exit), so it is not pressed here. */
+    /** Back asks whether to leave and keeps the screen until asked; OK ends the process (System.exit), so No is pressed here. */
     @Test
     public void backOffersToLeaveTheApp() {
         account("clerk@shop.ua", "s3cret");
@@ -167,6 +167,9 @@ public class SignInTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(texts(d.getWindow().getDecorView()).contains(a.getString(R.string.t_exit)));
-        assertTrue(a.isFinishing());
+        assertFalse(a.isFinishing());
+        d.findViewById(R.id.btnNoDialog).performClick();
+        assertFalse(d.isShowing());
+        assertFalse(a.isFinishing());
     }
 }

@@ -178,8 +178,7 @@ public class SignIn extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
+        // The dialog's OK leaves the app; back alone keeps this screen.
         DialogButtonsBinding binding = DialogButtonsBinding.inflate(getLayoutInflater());
         builder.setView(binding.getRoot());
 
