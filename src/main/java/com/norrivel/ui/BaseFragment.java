@@ -133,6 +133,15 @@ public abstract class BaseFragment extends Fragment implements IRfidScan {
     }
   }
 
+  @Override
+  public void onDetach() {
+    super.onDetach();
+    // The activity lets go of this fragment as its key event handler once the fragment is gone.
+    if (activityMain != null) {
+      activityMain.setKeyboardEventHandler(null);
+    }
+  }
+
   protected abstract void updateToolbar();
 
   protected abstract void updateProgressBarText(String message);
