@@ -144,7 +144,8 @@ public class OversTest {
     @Test
     public void opensWithAnAutomaticLoadWhenDocumentUpdatesAreOn() throws Exception {
         File shop = tmp.newFolder("shop");
-        Files.write(new File(shop, "overs.json").toPath(), OVERS.getBytes(StandardCharsets.UTF_8));
+        // this time the shop sends the over with no comment
+        Files.write(new File(shop, "overs.json").toPath(), OVERS.replace("\"comment\":\"Нові ціни\",", "").getBytes(StandardCharsets.UTF_8));
         ShopDataServer api = new ShopDataServer(0, shop, null, null).start();
         StartTools.paid();
         repo.insertUser(new UsersEntity("", "clerk", "s3cret", "http://127.0.0.1:" + api.getPort() + "/", 0, 0, "", true));
@@ -159,6 +160,8 @@ public class OversTest {
         waitUntil(() -> again.load.blockLoad.getVisibility() == View.GONE);
         api.stop();
         assertEquals(1, StartTools.lines("over_prods", over));
+        find(again.docsBlock, R.id.info, "").get(0).performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Вітрина"));
     }
 
     private static String count(OversBinding list, int tab) {

@@ -428,7 +428,7 @@ public class Over extends BaseFragment implements IDocAction {
 
 
         // With an empty comment, both the comment and its label are hidden.
-        if (!over.getComment().isEmpty())
+        if (over.getComment() != null && !over.getComment().isEmpty())
             ((TextView) dialogLayout.findViewById(R.id.comment)).setText(over.getComment());
         else {
             (dialogLayout.findViewById(R.id.comment)).setVisibility(View.GONE);

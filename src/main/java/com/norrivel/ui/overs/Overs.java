@@ -619,7 +619,7 @@ public class Overs extends BaseFragment implements IDocAction, ISwipe, IUploadCa
             }
         }
 
-        if (!over.getComment().isEmpty()) {
+        if (over.getComment() != null && !over.getComment().isEmpty()) {
             TextView commentBlock = dialogView.findViewById(R.id.comment);
             commentBlock.setText(over.getComment());
         } else {
