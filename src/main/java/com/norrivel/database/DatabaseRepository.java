@@ -211,7 +211,14 @@ public class DatabaseRepository {
     public void deleteProdReceiptById( int doc_id,int id) {dataBaseDao.deleteProdReceiptById(doc_id,id);}
 
     public long insert(OptsBarcodeEntity opts_barcode){return dataBaseDao.insert(opts_barcode);}
-    public OptsBarcodeEntity getOptsBarcodeById(int id){return dataBaseDao.getOptsBarcodeById(id); }
+    /**
+     * Every caller passes a barcode's id: the option link is the first one that barcode stores. An
+     * option link's own id matches no barcode id once a barcode was added without an option.
+     */
+    public OptsBarcodeEntity getOptsBarcodeById(int barcode_id){
+        ProdBarcodesEntity barcode = dataBaseDao.getProdBarcodeById(barcode_id);
+        return barcode == null || barcode.getOpts_barcode().isEmpty() ? null : barcode.getOpts_barcode().get(0);
+    }
     public OptsBarcodeEntity getOptsBarcodeByProdId(int prod_id,int opt_id){return dataBaseDao.getOptsBarcodeByProdId(prod_id,opt_id); }
     public void updateAllOptsBarcodeById(int bracode_id, List<OptsBarcodeEntity> opts_barcode){dataBaseDao.updateAllOptsBarcodeById(bracode_id,opts_barcode);}
     public void deleteOptsBarcodeByProdIdOptId(final int prod_id,final int opt_id) {

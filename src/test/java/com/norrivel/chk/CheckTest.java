@@ -91,7 +91,7 @@ public class CheckTest {
     /** The option value of a product is deleted in the options directory: its line still shows. */
     @Test
     public void ringsUpAProductWhoseOptionValueWasDeleted() {
-        StartTools.deletedOption(repo().getProdOptByBarcode("4820000000017"));
+        repo().deleteOptById(StartTools.option(repo().getProdOptByBarcode("4820000000017"), "Червоний"));
         newCheck();
         ChkKit.scan(check.inputScaner, "4820000000017", "Абрикос");
     }

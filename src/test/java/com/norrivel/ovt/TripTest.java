@@ -144,7 +144,7 @@ public class TripTest {
     @Test
     public void scansALineWhoseOptionValueWasDeleted() {
         TripDetalBinding trip = open(true);
-        StartTools.deletedOption(lines.get(1));
+        repo.deleteOptById(StartTools.option(lines.get(1), "Червоний"));
         scan(trip.inputScaner, "4820000000017");
         waitUntil(() -> counted(lines.get(1)) == 1);
         StartTools.settled();

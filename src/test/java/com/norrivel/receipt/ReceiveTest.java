@@ -180,10 +180,19 @@ public class ReceiveTest {
         assertNull(repo.getProdReceiptByProdIdBarcodeId(r.getId(), milk.getProd_id(), milk.getId()));
     }
 
+    /** Each line shows its own barcode's option: the bread is sliced, the milk has none. */
+    @Test
+    public void eachLineShowsItsOwnBarcodesOption() {
+        StartTools.option(bread, "Нарізаний");
+        open(receipt("R-1", "1", 5, milk, bread));
+        shows("Нарізаний");
+        assertFalse(texts(row(0)).contains("Нарізаний"));
+    }
+
     /** The option value of a line is deleted in the options directory: the line still shows. */
     @Test
     public void aLineWhoseOptionValueWasDeleted() {
-        StartTools.deletedOption(bread);
+        repo.deleteOptById(StartTools.option(bread, "Червоний"));
         open(receipt("R-1", "1", 5, milk, bread));
         shows("Хліб");
     }

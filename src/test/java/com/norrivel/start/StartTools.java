@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -72,16 +73,13 @@ public final class StartTools {
         }
     }
 
-    /**
-     * Links the barcode to an option value (the link under the barcode's id, as a load stores them)
-     * and then deletes that value, as the options directory does.
-     */
-    public static void deletedOption(ProdBarcodesEntity barcode) {
+    /** Gives the barcode the colour value as its option, as the product card does; returns the value's id. */
+    public static int option(ProdBarcodesEntity barcode, String value) {
         DatabaseRepository repo = repo();
-        OptsBarcodeEntity link = new OptsBarcodeEntity(barcode.getProd_id(), (int) repo.insertOpt(new OptEntity((int) repo.insertOpts(new OptsEntity("", "Колір")), "", "Червоний")));
-        link.setId(barcode.getId());
+        OptsBarcodeEntity link = new OptsBarcodeEntity(barcode.getProd_id(), (int) repo.insertOpt(new OptEntity((int) repo.insertOpts(new OptsEntity("", "Колір")), "", value)));
         repo.insert(link);
-        repo.deleteOptById(link.getOpt_id());
+        repo.updateAllOptsBarcodeById(barcode.getId(), List.of(link));
+        return link.getOpt_id();
     }
 
     /** An account stored on this device, as registration leaves it. */
