@@ -160,6 +160,9 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptViewHolder> {
 
         holder.getName().setText(prodEntity.getName());
 
+        // A reused row must not keep the previous line's sku and barcode.
+        holder.getSku().setText("");
+        holder.getBarcode().setText("");
         if (prodBarcodesEntity != null) {
             if (prodBarcodesEntity.getSku() != null) {
                 holder.getSku().setText(prodBarcodesEntity.getSku());
@@ -205,6 +208,8 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptViewHolder> {
                 if (unitEntity != null) {
                     holder.getUnit().setVisibility(View.VISIBLE);
                     holder.getUnit().setText(unitEntity.getName());
+                } else {
+                    holder.getUnit().setVisibility(View.GONE);
                 }
             }
         }
