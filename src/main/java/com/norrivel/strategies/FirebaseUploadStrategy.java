@@ -39,10 +39,7 @@ public class FirebaseUploadStrategy implements IUploadStrategy {
     private final Context context;
     private final Handler mainHandler;
     private final UsersEntity user;
-    /**
-     * This is read only once, here. Every delayed task checks the value given to the constructor,
-     * not the host's current state.
-     */
+    /** Asked when each delayed task runs, so a task finds out that the screen has gone. */
     private final BooleanSupplier isFragmentActive;
 
     public FirebaseUploadStrategy(Context context, DatabaseRepository databaseRepository, IUploadCallbackStrategy callback, UsersEntity user, Handler mainHandler, BooleanSupplier isFragmentActive) {
